@@ -1,0 +1,7 @@
+package hk.gov.elvador.app.presentation.info.event;
+
+/**
+ * Carries no data; posting the event is the whole message.
+ */
+public class HideRoutingInstructionPanelEvent {
+}

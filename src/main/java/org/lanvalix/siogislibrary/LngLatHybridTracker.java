@@ -1,0 +1,3 @@
+package org.lanvalix.siogislibrary;
+
+class LngLatHybridTracker extends HybridLocationTracker4LngLatBase {}

@@ -1,0 +1,7 @@
+package org.lanvalix.siogislibrary;
+
+/**
+ * Concrete subclass with no members; it adds nothing to the base.
+ */
+class ServerNotificationHelper extends SIOGISServerNotificationHelperBase {
+}

@@ -1,0 +1,7 @@
+package org.lanvalix.siogislibrary;
+
+/**
+ * Abstract base with no members; all behaviour lives in subclasses.
+ */
+abstract class ServiceBase {
+}
