@@ -1,0 +1,162 @@
+/*
+ * Stand-in for the district's web services, which can't be had here: one small local HTTP server
+ * (the JDK's com.sun.net.httpserver) that the app's URL settings (res/values) point at. Each
+ * endpoint works its answer out from the request and the data files in stubs/server/data; what is
+ * posted is kept in memory. Tests start it in their own JVM; tools/start runs it beside the app.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+    /** The port that the app's URL settings name. */
+    public static final int DEFAULT_PORT = 8089;
+
+    public static final Gson GSON = new Gson();
+
+    private static HttpServer server;
+
+    private StubServer() {
+    }
+
+    /** One request, as an endpoint sees it. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, String> headers = new LinkedHashMap<>();
+        public final byte[] body;
+
+        Request(HttpExchange exchange) throws IOException {
+            method = exchange.getRequestMethod();
+            path = exchange.getRequestURI().getPath();
+            query = parseForm(exchange.getRequestURI().getRawQuery());
+            exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+            body = readAll(exchange.getRequestBody());
+        }
+
+        public String param(String name) {
+            return query.get(name);
+        }
+
+        public String bodyText() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+    }
+
+    /** What an endpoint answers. */
+    public static final class Response {
+        final int status;
+        final String contentType;
+        final byte[] body;
+
+        public Response(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        public static Response json(Object value) {
+            String text = value instanceof String ? (String) value : GSON.toJson(value);
+            return new Response(200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public static Response status(int status, String message) {
+            return new Response(status, "text/plain; charset=utf-8", message.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    public interface Endpoint {
+        Response handle(Request request) throws IOException;
+    }
+
+    /** Starts the server on the port once; later calls leave it running. */
+    public static synchronized void start(int port) throws IOException {
+        if (server != null) {
+            return;
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        register();
+        server.start();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** Each group of endpoints adds its paths here. */
+    private static void register() {
+    }
+
+    /** Answers requests under the path with the endpoint; an exception becomes a 500. */
+    public static void route(String path, Endpoint endpoint) {
+        server.createContext(path, exchange -> {
+            Response response;
+            try {
+                response = endpoint.handle(new Request(exchange));
+            } catch (RuntimeException | IOException e) {
+                response = Response.status(500, String.valueOf(e));
+            }
+            exchange.getResponseHeaders().set("Content-Type", response.contentType);
+            exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(response.body);
+            }
+        });
+    }
+
+    /** A data file beside the server (stubs/server/data), parsed as JSON. */
+    public static JsonElement data(String name) throws IOException {
+        String dir = System.getProperty("stub.server.data", "stubs/server/data");
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dir, name)), StandardCharsets.UTF_8));
+    }
+
+    public static Map<String, String> parseForm(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    /** Runs the server until the process ends; the port is the first argument or stub.server.port. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0])
+                : Integer.getInteger("stub.server.port", DEFAULT_PORT);
+        start(port);
+        System.out.println("stub server on http://localhost:" + port + "/");
+    }
+}
