@@ -208,7 +208,7 @@ class MapApiTiledLayer: ImageTiledLayer {
             }
         } catch (e: IOException) {
             // Something went wrong. Log the error message.
-            Log.d(LOG_TAG, e.message)
+            Log.d(LOG_TAG, e.message.orEmpty())
             // Return an empty ByteArray.
             return ByteArray(0)
         }

@@ -1,0 +1,15 @@
+/* Stands in for the ArcGIS Runtime SDK 100 for Android: only what this project calls, written from its calls. */
+package com.esri.arcgisruntime.geometry;
+
+public class GeodeticDistanceResult {
+
+    private final double distance;
+
+    GeodeticDistanceResult(double distance) {
+        this.distance = distance;
+    }
+
+    public double getDistance() {
+        return distance;
+    }
+}

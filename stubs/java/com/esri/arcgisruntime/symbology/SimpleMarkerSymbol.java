@@ -1,0 +1,5 @@
+/* Stands in for the ArcGIS Runtime SDK 100 for Android: only what this project calls, written from its calls. */
+package com.esri.arcgisruntime.symbology;
+
+public class SimpleMarkerSymbol extends MarkerSymbol {
+}
