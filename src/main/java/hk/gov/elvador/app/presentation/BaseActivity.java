@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
 import hk.gov.elvador.app.presentation.di.component.ApplicationComponent;
-import hk.gov.elvador.wke.myke.util.LocaleUtils;
+import hk.gov.elvador.app.presentation.util.LocaleUtils;
 
 import java.util.Locale;
 

@@ -57,6 +57,11 @@ import com.squareup.picasso.Picasso;
 import fisk.chipcloud.ChipCloud;
 import fisk.chipcloud.ChipCloudConfig;
 
+import hk.gov.elvador.app.presentation.BaseActivity;
+import hk.gov.elvador.app.presentation.splash.LoginFragment;
+import hk.gov.elvador.app.presentation.util.EkeUtils;
+import hk.gov.elvador.app.presentation.util.LocaleUtils;
+import hk.gov.elvador.app.presentation.util.PrefsWrapper;
 import hk.gov.elvador.wke.map.LocationCategory;
 import hk.gov.elvador.wke.myke.Adapter.WKE_CommentAdapter;
 import hk.gov.elvador.wke.myke.Model.AverageRatingAPI;
@@ -76,9 +81,6 @@ import hk.gov.elvador.wke.myke.Model.PersonaFacebookFlowAPI;
 import hk.gov.elvador.wke.myke.Model.PersonaFacebookFlowAPIResponse;
 import hk.gov.elvador.wke.myke.Model.RatingInsertAPI;
 import hk.gov.elvador.wke.myke.Model.RatingInsertAPIResponse;
-import hk.gov.elvador.wke.myke.util.EkeUtils;
-import hk.gov.elvador.wke.myke.util.LocaleUtils;
-import hk.gov.elvador.wke.myke.util.PrefsWrapper;
 
 import java.io.File;
 import java.io.IOException;

@@ -11,6 +11,8 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
+import hk.gov.elvador.app.presentation.BaseActivity;
+
 /**
  * Full-screen viewer for one image whose address arrives in the "image_url" intent extra.
  */

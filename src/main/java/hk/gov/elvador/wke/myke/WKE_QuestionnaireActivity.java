@@ -23,11 +23,12 @@ import butterknife.OnClick;
 
 import com.squareup.picasso.Picasso;
 
+import hk.gov.elvador.app.presentation.BaseActivity;
+import hk.gov.elvador.app.presentation.util.PrefsWrapper;
 import hk.gov.elvador.wke.myke.Model.QuestionnaireDailyAPIResponse;
 import hk.gov.elvador.wke.myke.Model.WKE_QuestionnaireAPI;
 import hk.gov.elvador.wke.myke.Model.WKE_QuestionnaireDailyAPI;
 import hk.gov.elvador.wke.myke.Model.WKE_QuestionnaireResponse;
-import hk.gov.elvador.wke.myke.util.PrefsWrapper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,13 +39,13 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import static android.content.ContentValues.TAG;
-
 /**
  * Shows one question at a time. On first launch five once-off questions come before the mandatory
  * daily ones. Once the last answer is given, the summed score and tags are submitted.
  */
 public class WKE_QuestionnaireActivity extends BaseActivity {
+
+    private static final String TAG = "WKE_QuestionnaireActivity";
 
     Activity activity;
     Context context;

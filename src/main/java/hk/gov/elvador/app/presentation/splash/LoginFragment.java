@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.util.MyWebChromeClient;
 import hk.gov.elvador.app.presentation.util.PrefsWrapper;
-import hk.gov.elvador.app.presentation.web.WebViewUtils;
+import hk.gov.elvador.wke.myke.web.WebViewUtils;
 
 /**
  * Dialog hosting the social login web page. The host activity must implement

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -46,7 +46,7 @@ public class POICategoriesActivity extends BaseActivity {
         viewPager = (ViewPager2) findViewById(R.id.poicategoriespager);
         // The extra must be present, because the page count is read from this array's length.
         poiViewModels = (PoiViewModel2[]) getIntent().getSerializableExtra("poilist");
-        pagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new ScreenSlidePagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -65,8 +65,8 @@ public class POICategoriesActivity extends BaseActivity {
     }
 
     private class ScreenSlidePagerAdapter extends FragmentStateAdapter {
-        public ScreenSlidePagerAdapter(FragmentManager fm) {
-            super(fm);
+        public ScreenSlidePagerAdapter(FragmentActivity activity) {
+            super(activity);
         }
 
         @Override
@@ -75,7 +75,7 @@ public class POICategoriesActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int position) {
+        public Fragment createFragment(int position) {
             // Values reach the page as strings. For example, vr_visible is "Y" or "N", and tags
             // ["a","b"] become "a, b", while image URLs are joined with a bare comma.
             Fragment frag = new WKE_DetailFregement();

@@ -18,11 +18,11 @@ import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.BaseActivity;
 import hk.gov.elvador.app.presentation.info.view.InfoMapActivity;
 import hk.gov.elvador.app.presentation.info.view.poi.PoiTutorialFragment;
+import hk.gov.elvador.app.presentation.splash.LoginFragment;
 import hk.gov.elvador.app.presentation.util.EkeUtils;
-import hk.gov.elvador.wke.myke.LoginFragment;
+import hk.gov.elvador.app.presentation.util.PrefsWrapper;
 import hk.gov.elvador.wke.myke.Model.PersonaFacebookFlowAPI;
 import hk.gov.elvador.wke.myke.Model.PersonaFacebookFlowAPIResponse;
-import hk.gov.elvador.wke.myke.util.PrefsWrapper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -196,7 +196,7 @@ public class TourActivity extends BaseActivity implements PoiTutorialFragment.On
       submitFacebookToken(true); // reload after login successfully
     } else {
       // fail to login for facebook is unknown error
-      hk.gov.elvador.wke.myke.util.EkeUtils.logoutFacebook(this);
+      EkeUtils.logoutFacebook(this);
       Toast.makeText(this, "Fail to log in facebook",Toast.LENGTH_LONG).show();
     }
 
@@ -205,7 +205,6 @@ public class TourActivity extends BaseActivity implements PoiTutorialFragment.On
 
   @OnClick(R.id.tv_persona)
   public void onPersonalTourClick() {
-    // This PrefsWrapper is the app's own, not the myke one used for the Facebook token.
     if (hk.gov.elvador.app.presentation.util.PrefsWrapper.getInstance(this).isPersonalizedTourFirstTimeUse()) {
       InfoMapActivity.startWithPoiPedestrianRoutingAllQuestion(this);
     } else {

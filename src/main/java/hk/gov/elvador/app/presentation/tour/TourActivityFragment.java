@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import hk.gov.elvador.app.R;
-import hk.gov.elvador.app.presentation.web.BaseJsInterface;
-import hk.gov.elvador.app.presentation.web.WebViewUtils;
+import hk.gov.elvador.wke.myke.web.BaseJsInterface;
+import hk.gov.elvador.wke.myke.web.WebViewUtils;
 
 /**
  * Loads the tour web page and gives its JavaScript a "JSInterface" bridge.

@@ -65,10 +65,13 @@ import fisk.chipcloud.ChipCloudConfig;
 
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.info.view.InfoMapActivity;
+import hk.gov.elvador.app.presentation.splash.LoginFragment;
+import hk.gov.elvador.app.presentation.util.EkeUtils;
+import hk.gov.elvador.app.presentation.util.LocaleUtils;
+import hk.gov.elvador.app.presentation.util.PrefsWrapper;
 import hk.gov.elvador.app.presentation.util.RealPathUtil;
 import hk.gov.elvador.wke.map.LocationCategory;
 import hk.gov.elvador.wke.myke.Adapter.WKE_CommentAdapter;
-import hk.gov.elvador.wke.myke.LoginFragment;
 import hk.gov.elvador.wke.myke.Model.AverageRatingAPI;
 import hk.gov.elvador.wke.myke.Model.AverageRatingAPIResponse;
 import hk.gov.elvador.wke.myke.Model.Comment;
@@ -88,9 +91,6 @@ import hk.gov.elvador.wke.myke.Model.RatingInsertAPI;
 import hk.gov.elvador.wke.myke.Model.RatingInsertAPIResponse;
 import hk.gov.elvador.wke.myke.WKE_BitmapTransform;
 import hk.gov.elvador.wke.myke.WKE_Util;
-import hk.gov.elvador.wke.myke.util.EkeUtils;
-import hk.gov.elvador.wke.myke.util.LocaleUtils;
-import hk.gov.elvador.wke.myke.util.PrefsWrapper;
 
 import java.io.File;
 import java.io.IOException;

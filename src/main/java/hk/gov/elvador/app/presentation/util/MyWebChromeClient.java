@@ -33,7 +33,7 @@ import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.info.view.ImageViewActivity;
 import hk.gov.elvador.app.presentation.info.view.TPdfViewActivity;
 import hk.gov.elvador.app.presentation.info.view.WebViewActivity;
-import hk.gov.elvador.app.presentation.web.WebAppJsInterface;
+import hk.gov.elvador.wke.myke.web.WebAppJsInterface;
 
 import java.io.File;
 

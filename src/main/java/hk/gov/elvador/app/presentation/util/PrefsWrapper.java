@@ -21,6 +21,7 @@ public class PrefsWrapper {
 
     private static final String SOCIAL_IS_LOGIN = PACKAGE+"social.is-login-ed";
     private static final String SOCIAL_FB_LOGIN_TOKEN = PACKAGE+"social.fb.token";
+    private static final String SOCIAL_FB_USER_ID = PACKAGE+"social.fb.user-id";
 
     private static final String PEDESTRIAN_BARRIER_FREE = PACKAGE+"smartke.pedestrian.option.barrier";
     private static final String PEDESTRIAN_COVERED = PACKAGE+"smartke.pedestrian.option.covered";
@@ -83,6 +84,14 @@ public class PrefsWrapper {
 
     public String getFacebookToken(){
         return prefs.getString(SOCIAL_FB_LOGIN_TOKEN,null);
+    }
+
+    public void setFacebookUserID(String userId){
+        prefs.edit().putString(SOCIAL_FB_USER_ID,userId).apply();
+    }
+
+    public String getFacebookUserID(){
+        return prefs.getString(SOCIAL_FB_USER_ID,null);
     }
 
     public boolean getPedestrianOptionBarrierFree(){

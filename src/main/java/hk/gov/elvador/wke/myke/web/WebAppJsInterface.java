@@ -5,8 +5,8 @@ import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.Fragment;
 
-import hk.gov.elvador.wke.myke.util.EkeUtils;
-import hk.gov.elvador.wke.myke.util.PrefsWrapper;
+import hk.gov.elvador.app.presentation.util.EkeUtils;
+import hk.gov.elvador.app.presentation.util.PrefsWrapper;
 
 import timber.log.Timber;
 

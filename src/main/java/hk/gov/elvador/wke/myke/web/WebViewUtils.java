@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import hk.gov.elvador.app.presentation.util.MyWebChromeClient;
 import hk.gov.elvador.wke.myke.R;
-import hk.gov.elvador.wke.myke.util.MyWebChromeClient;
 
 import timber.log.Timber;
 
