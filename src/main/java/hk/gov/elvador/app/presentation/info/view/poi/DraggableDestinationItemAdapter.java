@@ -191,6 +191,18 @@ class DraggableDestinationItemAdapter
     }
 
     @Override
+    public void onItemDragStarted(int position) {
+        // Rebinds the rows so that onBindViewHolder sets the dragging background.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
+        // Rebinds the rows so that the background is cleared and the markers are renumbered.
+        notifyDataSetChanged();
+    }
+
+    @Override
     public ItemDraggableRange onGetItemDraggableRange(MyViewHolder holder, int position) {
         // null sets no limit on the range a row can be dragged over.
         return null;
@@ -200,6 +212,10 @@ class DraggableDestinationItemAdapter
     public int onGetSwipeReactionType(MyViewHolder holder, int position, int x, int y) {
         // 0 sets none of the swipe reaction flags.
         return 0;
+    }
+
+    @Override
+    public void onSwipeItemStarted(MyViewHolder holder, int position) {
     }
 
     @Override
