@@ -88,6 +88,11 @@ public class LoginFragment extends DialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        // A fragment that opened this dialog (its target) hears of the login itself.
+        if (getTargetFragment() instanceof OnLoginCompleteListener) {
+            onLoginCompleteListener = (OnLoginCompleteListener) getTargetFragment();
+            return;
+        }
         // Fails when the fragment is attached, so the load listener can call the host without a
         // null check.
         if (!(activity instanceof OnLoginCompleteListener)){

@@ -895,6 +895,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                     // Added with no container, so only the fragment's own window shows. It reports
                     // back through onSkipLoginClick.
                     LoginFragment newFragment = new LoginFragment();
+                    newFragment.setTargetFragment(WKE_DetailFregement.this, 0);
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .add(newFragment, "TAG")
                             .commit();

@@ -46,8 +46,8 @@ public class WebAppJsInterface extends BaseJsInterface {
             final PrefsWrapper prefsWrapper = PrefsWrapper.getInstance
                     (getFragment().get().getContext());
             prefsWrapper.setSocialIsLogin(true);
-            prefsWrapper.setFacebookLoginToken(userId);
-            prefsWrapper.setFacebookUserID(accessToken);
+            prefsWrapper.setFacebookLoginToken(accessToken);
+            prefsWrapper.setFacebookUserID(userId);
 
             if (getFragment().get() != null) {
                 if (getFragment().get().getActivity() != null) {
