@@ -23,10 +23,13 @@ class DeviceProfileManager extends SIOGISDataManagerBase {
     private Map<String, String> cloudProfileMap = new HashMap<>();
     // device key -> third CSV column
     private Map<String, String> floatValueMap = new HashMap<>();
+    // the CSV on the server the caller names
+    private String profileUrl;
 
-    public DeviceProfileManager(Context context, ServerHelper serverHelper){
+    public DeviceProfileManager(Context context, ServerHelper serverHelper, String profileUrl){
         super(context, serverHelper, null);
         this.context = context;
+        this.profileUrl = profileUrl;
     }
 
     /**
@@ -68,7 +71,7 @@ class DeviceProfileManager extends SIOGISDataManagerBase {
 
         try {
             try {
-                URL url = new URL("http://profiles-db.example/device-profiles/deviceprofile.csv");
+                URL url = new URL(profileUrl);
                 conn = (HttpURLConnection) url.openConnection();
 
                 is = conn.getInputStream();

@@ -25,7 +25,7 @@ abstract class PlaceBase {
     String code;
 
     LocationRecord[] locations;
-    LandmarkInfo[] landmarks;
+    SiteRecord[] landmarks;
 
     byte[] imageData;
     byte[] mapData;
@@ -46,7 +46,7 @@ abstract class PlaceBase {
             String code,
             byte[] mapData,
             LocationRecord[] locations,
-            LandmarkInfo[] landmarks) {
+            SiteRecord[] landmarks) {
         this.id = id;
         this.mAreaID = areaID;
         this.mName = name;
@@ -119,7 +119,7 @@ abstract class PlaceBase {
         return locations;
     }
 
-    LandmarkInfo[] getLandmarks() {
+    SiteRecord[] getLandmarks() {
         return landmarks;
     }
 

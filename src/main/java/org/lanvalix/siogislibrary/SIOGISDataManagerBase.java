@@ -738,10 +738,10 @@ abstract class SIOGISDataManagerBase {
 
     public void refreshAllSectors(final RefreshAllSectorsFromServerCallback refreshCallback) {
         final Date startDate = new Date();
-        // The stored response, or null when none is cached, goes to fetchAllSectors. The
-        // onNotModified branch below then answers from the tables that are already stored.
+        // The stored response, or null when none is cached, goes to loadSectors. The
+        // onNoNewData branch below then answers from the tables that are already stored.
         String lastContent = this.loadAllSectorsContent();
-        this.serverHelper.fetchAllSectors(null, lastContent, new SIOGISServerHelperBase.ServerCallback() {
+        this.serverHelper.loadSectors(null, lastContent, new SIOGISServerHelperBase.ServerCallback() {
             @Override
             public void onIOError() {
                 if (refreshCallback != null) {
@@ -757,7 +757,7 @@ abstract class SIOGISDataManagerBase {
             }
 
             @Override
-            public void onSuccess() {
+            public void onSuccessEnd() {
                 // Areas are read back from the tables after the groups were saved, not from the
                 // response itself.
                 if (refreshCallback != null) {
@@ -766,7 +766,7 @@ abstract class SIOGISDataManagerBase {
             }
 
             @Override
-            public void onContentReceived(String content) {
+            public void onSuccessStart(String content) {
                 if(refreshCallback != null) {
                     refreshCallback.onConnectSuccess();
                 }
@@ -778,14 +778,14 @@ abstract class SIOGISDataManagerBase {
             }
 
             @Override
-            public void onAreaGroupReceived(AreaGroup areaGroup) {
+            public void onAreaGroup(AreaGroup areaGroup) {
                 // Every group from one refresh gets startDate, which is taken before the request.
                 // All their LastModifiedDate rows therefore carry the same stamp.
                 SIOGISDataManagerBase.this.saveAreaGroup(areaGroup, startDate);
             }
 
             @Override
-            public void onNotModified() {
+            public void onNoNewData() {
                 // Nothing is cleared on this path; the answer comes from the rows already stored.
                 if(refreshCallback != null) {
                     refreshCallback.onSuccess(SIOGISDataManagerBase.this.getAllAreas());

@@ -116,6 +116,7 @@ public class SmartLocationManager {
 		InstanceHolder.INSTANCE.projectId = projectId;
 		InstanceHolder.INSTANCE.authKey = authKey;
 		InstanceHolder.INSTANCE.serverUrl = serverUrl;
+		InstanceHolder.INSTANCE.config = null;
 		InstanceHolder.INSTANCE.addCallback(callback);
 		return InstanceHolder.INSTANCE;
 	}
@@ -285,8 +286,9 @@ public class SmartLocationManager {
 	}
 
 	public String getFloorPlanInfo(String id) {
-		// The id must belong to a loaded area, otherwise areas.get returns null.
-		return MapUtils.fetchUrlText(areas.get(id).getFloorPlanUrl());
+		// The id must belong to a loaded area, otherwise areas.get returns null. The answer is the
+		// floor plan's tile JSON, which createFloorPlanLayer takes.
+		return MapUtils.fetchUrlText(areas.get(id).getFloorPlanTileJsonUrl());
 	}
 
 	public Layer createFloorPlanLayer(String ftString, SpatialReference ref) {
@@ -313,7 +315,7 @@ public class SmartLocationManager {
 		
 		for (Area area : loadedAreas) {
 			areas.put(area.getAreaID(), area);
-			areaInfos.put(area.getAreaID(), new AreaInfo(area.getAreaID(), area.getName(), area.getFloor(), area.getDescription()));
+			areaInfos.put(area.getAreaID(), new AreaInfo(area.getAreaID(), area.getName(), area.getFloor(), area.getSectorId()));
 		}
 
 		intentFilter = new IntentFilter();
@@ -343,49 +345,49 @@ public class SmartLocationManager {
 		ArrayList<BeaconRecord> records = new ArrayList<BeaconRecord>();
 
 		beaconManager = new BeaconManager(context);
-		beaconManager.setStepLength(Double.valueOf(SensorSettings.getStepLength()));
+		beaconManager.setStepLength(Double.valueOf(DeviceScales.getDeviceScale()));
 		
 		for (Area a : area) {
 			// Add orientation information into the orientation map
 			orientation.put(a.getAreaID(), (float) -a.getRotation());
 			areas.put(a.getAreaID(), a);
 			
-			for (AreaBeacon b : a.getBeacons()) {
+			for (LocationRecord b : a.getBeacons()) {
 
-				BeaconDescriptor desc = b.getDescriptor();
+				JsonLocationRecord desc = b.getPoi();
 				
 				// With no descriptor the timeout stays null. A descriptor without a timeout gets
 				// Double.MAX_VALUE, so the beacon never expires in practice.
 				Double timeoutInSeconds = null;
 				
 				if (desc != null) {
-					if (desc.hasTimeout()) {
-						timeoutInSeconds = b.getDuration().doubleValue();
+					if (desc.isNearRequired()) {
+						timeoutInSeconds = b.getNearDistance().doubleValue();
 					} else {
 						timeoutInSeconds = Double.MAX_VALUE;
 					}
 				}
 										
-				JSONObject info = desc != null ? desc.getInfo() : null;
-				String url = desc != null ? desc.getUrl() : null;
+				JSONObject info = desc != null ? desc.getMetaDatas() : null;
+				String url = desc != null ? desc.getPoiId() : null;
 				
 				// Beacon X and Y are fractions of the area size. For example, x 0.25 in a 40 m
 				// wide area gives 10 m.
-				BeaconRecord br = new BeaconRecord(b.getUuid(),
+				BeaconRecord br = new BeaconRecord(b.getProximityUuid(),
 						b.getMajor().intValue(),
 						b.getMinor().intValue(),
 						a.getAreaID(),
-						b.getBeaconId(),
-						(float)(b.getX()*a.getWidth()), // the value should be in terms of m
-						(float)(b.getY()*a.getHeight()), // the value should be in terms of m
-						b.getThreshold(),
-						b.getDuration(),
-						b.getTxPower(),
+						b.getDeviceId(),
+						(float)(b.getCoordinateX()*a.getWidth()), // the value should be in terms of m
+						(float)(b.getCoordinateY()*a.getHeight()), // the value should be in terms of m
+						b.isPositioning(),
+						b.getNearDistance(),
+						b.getMaxDistance(),
 						url,
 						timeoutInSeconds,
 						info,
 						trackingEnabled,
-						b.getMountHeight());
+						b.getCompassDrift());
 
 				records.add(br);
 			}
@@ -610,18 +612,17 @@ public class SmartLocationManager {
 			Location location,
 			String areaId,
 			float x, float y) {
-		for (Callback cb : callbacks) {
-			// Beacon fixes carry the area id with null floor and accuracy. Other sources pass
-			// altitude as floor, the accuracy, and an empty area id.
-			if (source == LocationSource.BEACON) {
-				notifyLocationChanged(
-						location.getLongitude(), location.getLatitude(), null, null, areaId);
-			} else {
-				notifyLocationChanged(
-					location.getLongitude(), location.getLatitude(),
-					location.getAltitude(), location.getAccuracy(),
-					"");
-			}
+		// Beacon fixes carry the area id with null floor and accuracy. Other sources pass
+		// altitude as floor, the accuracy, and an empty area id. notifyLocationChanged reaches
+		// each callback once.
+		if (source == LocationSource.BEACON) {
+			notifyLocationChanged(
+					location.getLongitude(), location.getLatitude(), null, null, areaId);
+		} else {
+			notifyLocationChanged(
+				location.getLongitude(), location.getLatitude(),
+				location.getAltitude(), location.getAccuracy(),
+				"");
 		}
 	}
 

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for ArcGIS Runtime SDK for Android 10.x, com.esri.android.map.TiledServiceLayer: a
+ * layer drawn from tiles that a subclass fetches in getTile. Nothing is rendered here.
+ */
+package com.esri.android.map;
+
+import com.esri.core.geometry.Point;
+
+public abstract class TiledServiceLayer extends Layer {
+    TileInfo tileInfo;
+
+    protected TiledServiceLayer(String url) {
+        super(url);
+    }
+
+    protected void setTileInfo(TileInfo tileInfo) {
+        this.tileInfo = tileInfo;
+    }
+
+    /** The image of one tile, fetched by the subclass. */
+    protected abstract byte[] getTile(int level, int col, int row) throws Exception;
+
+    /** The tiling scheme: origin, the scale and resolution of each level, and the tile size. */
+    public static class TileInfo {
+        final Point origin;
+        final double[] scales;
+        final double[] resolutions;
+        final int levels;
+        final int dpi;
+        final int tileWidth;
+        final int tileHeight;
+
+        public TileInfo(Point origin, double[] scales, double[] resolutions, int levels, int dpi,
+                int tileWidth, int tileHeight) {
+            this.origin = origin;
+            this.scales = scales;
+            this.resolutions = resolutions;
+            this.levels = levels;
+            this.dpi = dpi;
+            this.tileWidth = tileWidth;
+            this.tileHeight = tileHeight;
+        }
+    }
+}
