@@ -16,10 +16,10 @@ public class GsonUtil {
     }
 
     /**
-     * Dates as ISO 8601 with milliseconds and a time zone, "Z" for UTC:
-     * "2017-05-04T00:00:00.000Z" or "2017-05-04T08:00:00.000+08:00".
+     * Dates with milliseconds and their time zone: "2017-05-04T08:00:00.000+0800", or ISO 8601
+     * such as "2017-05-04T00:00:00.000Z" (UTC).
      */
     public static GsonBuilder getGsonWithTimeZone() {
-        return new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+        return new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
     }
 }
