@@ -1,5 +1,6 @@
 package hk.gov.elvador.app.presentation.info.presenter;
 
+import hk.gov.elvador.app.data.info.entity.GovNotificationListEntity;
 import hk.gov.elvador.app.data.info.entity.SpecialTrafficNewsEntity;
 import hk.gov.elvador.app.domain.info.interactor.GovNotificationUseCase;
 import hk.gov.elvador.app.domain.info.interactor.SpecialTrafficNewsUseCase;
@@ -68,7 +69,7 @@ public class GovNotificationPresenterImpl implements GovNotificationPresenter {
     /**
      * Each load creates a new subscriber, so a retry starts a fresh subscription.
      */
-    private final class GovNotificationSubscriber extends Subscriber<SpecialTrafficNewsEntity> {
+    private final class GovNotificationSubscriber extends Subscriber<GovNotificationListEntity> {
 
         @Override
         public void onCompleted() {
@@ -85,7 +86,7 @@ public class GovNotificationPresenterImpl implements GovNotificationPresenter {
         }
 
         @Override
-        public void onNext(SpecialTrafficNewsEntity entity) {
+        public void onNext(GovNotificationListEntity entity) {
             // Retry is hidden before the list is shown, clearing the option left by an earlier
             // failure.
             GovNotificationPresenterImpl.this.view.hideRetry();
