@@ -196,23 +196,6 @@ class DraggableDestinationItemAdapter
         return null;
     }
 
-    // The managers leave rebinding to the adapter when a drag or swipe starts or ends, so the rows
-    // are bound again to show their new drag and swipe state.
-    @Override
-    public void onItemDragStarted(int position) {
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public void onSwipeItemStarted(MyViewHolder holder, int position) {
-        notifyDataSetChanged();
-    }
-
     @Override
     public int onGetSwipeReactionType(MyViewHolder holder, int position, int x, int y) {
         // 0 sets none of the swipe reaction flags.
