@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.BaseFragment;
 import hk.gov.elvador.app.presentation.about.AboutActivity;
-import hk.gov.elvador.app.presentation.web.BaseJsInterface;
-import hk.gov.elvador.app.presentation.web.WebViewUtils;
+import hk.gov.elvador.wke.myke.web.BaseJsInterface;
+import hk.gov.elvador.wke.myke.web.WebViewUtils;
 
 /**
  * Shows the city data page in a WebView, like the other pages of the site. The page can open the
