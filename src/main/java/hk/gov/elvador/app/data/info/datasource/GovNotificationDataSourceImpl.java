@@ -1,7 +1,7 @@
 package hk.gov.elvador.app.data.info.datasource;
 
-import hk.gov.elvador.app.data.info.entity.SpecialTrafficNewsEntity;
-import hk.gov.elvador.app.data.info.entity.mapper.SpecialTrafficNewsEntityJsonMapper;
+import hk.gov.elvador.app.data.info.entity.GovNotificationListEntity;
+import hk.gov.elvador.app.data.info.entity.mapper.GovNotificationEntityJsonMapper;
 import hk.gov.elvador.app.domain.info.datasource.GovNotificationDataSource;
 
 import java.io.IOException;
@@ -25,21 +25,22 @@ public class GovNotificationDataSourceImpl implements GovNotificationDataSource 
     }
 
     /**
-     * One synchronous request per subscription. The whole body goes to transformNoticeAndNews, and
-     * IOException or JSONException from either step reaches onError.
+     * One synchronous request per subscription. The whole body goes to
+     * GovNotificationEntityJsonMapper, and IOException or JSONException from either step reaches
+     * onError.
      */
     @Override
-    public Observable<SpecialTrafficNewsEntity> list() {
-        return Observable.create(new Observable.OnSubscribe<SpecialTrafficNewsEntity>() {
+    public Observable<GovNotificationListEntity> list() {
+        return Observable.create(new Observable.OnSubscribe<GovNotificationListEntity>() {
 
             @Override
-            public void call(Subscriber<? super SpecialTrafficNewsEntity> subscriber) {
+            public void call(Subscriber<? super GovNotificationListEntity> subscriber) {
                 try {
                     Request request = new Request.Builder().url(url).build();
                     Response response = okHttpClient.newCall(request).execute();
                     String data = response.body().string();
 
-                    SpecialTrafficNewsEntity r = new SpecialTrafficNewsEntityJsonMapper().transformNoticeAndNews(data);
+                    GovNotificationListEntity r = new GovNotificationEntityJsonMapper().transform(data);
                     subscriber.onNext(r);
                     subscriber.onCompleted();
                 } catch (IOException e) {

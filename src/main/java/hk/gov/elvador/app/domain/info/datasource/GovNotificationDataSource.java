@@ -4,7 +4,7 @@ import rx.Observable;
 
 public interface GovNotificationDataSource {
     /**
-     * Emits the government notices and special traffic news.
+     * Emits the government notices.
      */
     Observable list();
 }
