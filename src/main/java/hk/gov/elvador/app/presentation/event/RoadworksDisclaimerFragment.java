@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.BaseFragment;
 import hk.gov.elvador.app.presentation.about.AboutActivity;
-import hk.gov.elvador.app.presentation.web.BaseJsInterface;
-import hk.gov.elvador.app.presentation.web.WebViewUtils;
+import hk.gov.elvador.wke.myke.web.BaseJsInterface;
+import hk.gov.elvador.wke.myke.web.WebViewUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -26,7 +26,7 @@ import hk.gov.elvador.app.presentation.routing.util.DisplayUtils;
 import hk.gov.elvador.app.presentation.social.SocialActivity;
 import hk.gov.elvador.app.presentation.util.LocaleUtils;
 import hk.gov.elvador.app.presentation.util.MyWebChromeClient;
-import hk.gov.elvador.app.presentation.web.WebViewUtils;
+import hk.gov.elvador.wke.myke.web.WebViewUtils;
 
 /**
  * Dialog that shows a special notice page in a WebView. Tapping the overlay opens the notice

@@ -240,7 +240,7 @@ public class FacilityInfoFragment extends BaseFragment implements FacilityInfoMv
     private String getFerryList(FacilityStop<Ferry> facilityStop) {
         StringBuilder infoBuilder = new StringBuilder();
 
-        Map<String, Ferry> ferryInfoList = new HashMap<>();
+        Map<Integer, Ferry> ferryInfoList = new HashMap<>();
         List<Ferry> facilityList = facilityStop.getFacilityList();
         for (Ferry ferry : facilityList) {
             Timber.d("Ferry: %s", ferry);
@@ -269,7 +269,7 @@ public class FacilityInfoFragment extends BaseFragment implements FacilityInfoMv
     private String getGmbList(FacilityStop<GreenMiniBus> facilityStop) {
         StringBuilder infoBuilder = new StringBuilder();
 
-        Map<String, GreenMiniBus> gmbInfoList = new HashMap<>();
+        Map<Integer, GreenMiniBus> gmbInfoList = new HashMap<>();
         List<GreenMiniBus> facilityList = facilityStop.getFacilityList();
         for (GreenMiniBus greenMiniBus : facilityList) {
             Timber.d("GMB: %s", greenMiniBus);
