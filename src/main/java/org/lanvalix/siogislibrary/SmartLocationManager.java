@@ -105,8 +105,8 @@ public class SmartLocationManager {
 	 * @return the unique instance
 	 */
 	public static final SmartLocationManager create(Context context, String projectId, String authKey, String serverUrl, Callback callback) {
-		// Each call to create replaces the callback list and the area maps, so callbacks and areas
-		// from an earlier create are dropped.
+		// Each call to create replaces the callback list, the area maps and the settings, so
+		// callbacks and areas from an earlier create are dropped.
 		InstanceHolder.INSTANCE.callbacks = new ArrayList<Callback>();
 		InstanceHolder.INSTANCE.areas = new HashMap<String, Area>();
 		InstanceHolder.INSTANCE.areaInfos = new HashMap<String, AreaInfo>();
