@@ -3,6 +3,7 @@ package com.esri.arcgisruntime.mapping.view;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 
 import com.esri.arcgisruntime.geometry.Point;
 
@@ -47,7 +48,7 @@ public class Callout {
 
     public void show() {
         if (content != null && content.getParent() == null) {
-            mapView.addView(content);
+            mapView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
         showing = true;
     }
