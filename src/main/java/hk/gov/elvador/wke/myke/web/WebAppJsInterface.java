@@ -5,8 +5,8 @@ import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.Fragment;
 
-import hk.gov.elvador.wke.myke.util.EkeUtils;
-import hk.gov.elvador.wke.myke.util.PrefsWrapper;
+import hk.gov.elvador.app.presentation.util.EkeUtils;
+import hk.gov.elvador.app.presentation.util.PrefsWrapper;
 
 import timber.log.Timber;
 
@@ -46,8 +46,8 @@ public class WebAppJsInterface extends BaseJsInterface {
             final PrefsWrapper prefsWrapper = PrefsWrapper.getInstance
                     (getFragment().get().getContext());
             prefsWrapper.setSocialIsLogin(true);
-            prefsWrapper.setFacebookLoginToken(userId);
-            prefsWrapper.setFacebookUserID(accessToken);
+            prefsWrapper.setFacebookLoginToken(accessToken);
+            prefsWrapper.setFacebookUserID(userId);
 
             if (getFragment().get() != null) {
                 if (getFragment().get().getActivity() != null) {
