@@ -14,14 +14,12 @@ public class RoadworksDisclaimerActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setContentView(R.layout.activity_praise_air);
+    setContentView(R.layout.activity_roadworks_disclaimer);
     setSupportActionBar(findViewById(R.id.toolbar));
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-    // This cast expects a LampPostsFragment at R.id.fragment in this layout. Any other type throws
-    // ClassCastException.
-    LampPostsFragment praiseAirFragment = (LampPostsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
-    webView = praiseAirFragment.webView;
+    RoadworksDisclaimerFragment disclaimerFragment = (RoadworksDisclaimerFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+    webView = disclaimerFragment.webView;
   }
 
   @Override

@@ -33,7 +33,7 @@ import java.io.InputStream;
 import timber.log.Timber;
 
 /**
- * Shows the page named by R.string.url_roadworks_walk_legend in a WebView, lets that page open
+ * Shows the page named by R.string.url_roadworks_disclaimer in a WebView, lets that page open
  * AboutActivity through "JSInterface", and sends a picked image back to the page.
  */
 public class RoadworksDisclaimerFragment extends BaseFragment implements WebViewUtils.OnLoadCompletedListener {
@@ -58,8 +58,6 @@ public class RoadworksDisclaimerFragment extends BaseFragment implements WebView
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.webview, container, false);
         ButterKnife.bind(this, view);
-        // The root view starts hidden, and nothing in this class makes it visible again.
-        view.setVisibility(View.GONE);
         return view;
     }
 
@@ -77,7 +75,7 @@ public class RoadworksDisclaimerFragment extends BaseFragment implements WebView
         // Registered before loadUrl so that the first page load already sees window.JSInterface.
         webView.addJavascriptInterface(new JavaScriptInterface(this), "JSInterface");
 
-        webView.loadUrl(getString(R.string.url_roadworks_walk_legend));
+        webView.loadUrl(getString(R.string.url_roadworks_disclaimer));
 
     }
 

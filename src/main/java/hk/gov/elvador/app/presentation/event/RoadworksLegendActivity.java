@@ -10,7 +10,7 @@ import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.BaseActivity;
 
 /**
- * Back steps through the history of the LampPostsFragment WebView in R.id.fragment before it
+ * Back steps through the history of the RoadworksLegendFragment WebView in R.id.fragment before it
  * leaves the activity.
  */
 public class RoadworksLegendActivity extends BaseActivity {
@@ -21,16 +21,14 @@ public class RoadworksLegendActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_praise_air);
+        setContentView(R.layout.activity_roadworks_legend);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The fragment must be a LampPostsFragment or the cast throws. If it is absent, the next
-        // line throws.
-        LampPostsFragment lampPostsFragment = (LampPostsFragment) fragmentManager.findFragmentById(R.id.fragment);
-        webView = lampPostsFragment.webView;
+        RoadworksLegendFragment legendFragment = (RoadworksLegendFragment) fragmentManager.findFragmentById(R.id.fragment);
+        webView = legendFragment.webView;
     }
 
     @Override

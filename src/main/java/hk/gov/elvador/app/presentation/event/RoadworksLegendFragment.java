@@ -58,8 +58,6 @@ public class RoadworksLegendFragment extends BaseFragment implements WebViewUtil
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.webview, container, false);
         ButterKnife.bind(this, view);
-        // The root view starts hidden, and nothing in this class makes it visible again.
-        view.setVisibility(View.GONE);
         return view;
     }
 

@@ -119,6 +119,12 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
     MapView map;
     private ArcGISMapImageLayer facilityLayer;
     private ArcGISMapImageLayer trafficLayer;
+    private ArcGISMapImageLayer roadWorksLayer;
+    /**
+     * Whether the traffic layer was on the map when the last reset took it off, so that choosing
+     * it again from the drawer leaves it off.
+     */
+    private boolean trafficLayerWasShown;
     @Inject
     IdentifyFacilityLayerPresenterImpl identifyFacilityLayerPresenter;
     @Inject
@@ -232,10 +238,10 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
         // already exist.
         requestLocationPermission();
 
-        // Built only after setUpUI, because configureMap is what creates facilityLayer and
-        // trafficLayer. Moving this above setUpUI would fill the list with nulls. Arrays.asList
-        // gives a fixed-size list, so layers cannot be added to it later.
-        mapLayerList = Arrays.asList(facilityLayer, trafficLayer);
+        // Built only after setUpUI, because configureMap is what creates facilityLayer,
+        // trafficLayer and roadWorksLayer. Moving this above setUpUI would fill the list with
+        // nulls. Arrays.asList gives a fixed-size list, so layers cannot be added to it later.
+        mapLayerList = Arrays.asList(facilityLayer, trafficLayer, roadWorksLayer);
 
         return view;
     }
@@ -323,6 +329,9 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
 
         trafficLayer = new ArcGISMapImageLayer(langDepConst.getMapTrafficLayerUrl());
         trafficLayer.loadTablesAndLayersAsync();
+
+        roadWorksLayer = new ArcGISMapImageLayer(langDepConst.getRoadWorksIdentifyUrl());
+        roadWorksLayer.loadTablesAndLayersAsync();
 
         ImageServiceRaster praiseImageServiceRaster = new ImageServiceRaster(langDepConst.getPraiseAirQualityUrl());
         // Created here but added to the map only when the air-quality option is on.
@@ -544,6 +553,7 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
         removeRoutingInstruction();
 
         // remove layer
+        trafficLayerWasShown = ekeMap.map.getOperationalLayers().contains(trafficLayer);
         removeAllMapLayers();
 
         // reset UI components
@@ -921,6 +931,10 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
     @Override
     public void showTrafficLayer(String showLayerName) {
         Log.d("InfoMapFragment", "showTrafficLayer()");
+        // Chosen while it showed: the reset before this took it off, and off it stays.
+        if (trafficLayerWasShown) {
+            return;
+        }
         ekeMap.map.getOperationalLayers().add(trafficLayer);
         trafficLayer.setVisible(true);
     }
@@ -935,6 +949,9 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
 
     @Override
     public void showRealtimeWorksLayer(String showLayerName, Boolean enablePolling) {
+        Log.d("InfoMapFragment", "showRealtimeWorksLayer()");
+        ekeMap.map.getOperationalLayers().add(roadWorksLayer);
+        roadWorksLayer.setVisible(true);
     }
 
     @Override

@@ -82,7 +82,10 @@ public class SwitchBoxLayerDelegate implements LayerDelegate {
     }
 
     private void zoomToSwitchBoxExtent() {
-        getSwitchBoxExtent();
+        Envelope extent = getSwitchBoxExtent();
+        if (extent != null) {
+            mapView.setViewpointGeometryAsync(extent, 50);
+        }
     }
 
     private Graphic genSymbol(int i, SwitchBoxEntity switchBox) {
@@ -143,9 +146,22 @@ public class SwitchBoxLayerDelegate implements LayerDelegate {
     }
 
 
+    /**
+     * The smallest envelope around the loaded boxes, in the map's spatial reference; null when
+     * none are loaded.
+     */
     private Envelope getSwitchBoxExtent() {
-
-        return null;
+        if (entities == null || entities.length == 0) {
+            return null;
+        }
+        double xMin = Double.MAX_VALUE, yMin = Double.MAX_VALUE, xMax = -Double.MAX_VALUE, yMax = -Double.MAX_VALUE;
+        for (SwitchBoxEntity switchBox : entities) {
+            xMin = Math.min(xMin, switchBox.getAttributes().getX());
+            yMin = Math.min(yMin, switchBox.getAttributes().getY());
+            xMax = Math.max(xMax, switchBox.getAttributes().getX());
+            yMax = Math.max(yMax, switchBox.getAttributes().getY());
+        }
+        return new Envelope(xMin, yMin, xMax, yMax, mapView.getSpatialReference());
     }
 
     /**
