@@ -1,7 +1,8 @@
 /*
  * Stand-in for the district's traffic map services behind the map screen's layers: the traffic
- * cameras with their snapshots (url_tsi_point), the switch boxes (url_switch_box) and the road
- * works map service (url_road_works). Data: stubs/server/data/layers.
+ * cameras with their snapshots (url_tsi_point) and the switch boxes (url_switch_box). Data:
+ * stubs/server/data/layers. The road works map service (url_road_works) is a map service of
+ * FacilityEndpoints, with its layer in stubs/server/data/arcgis/RoadWorks.
  */
 package stubserver;
 
@@ -15,7 +16,6 @@ import java.nio.file.Paths;
 
 final class LayerEndpoints {
     private static final String SNAPSHOTS = "/traffic/snapshots/";
-    private static final String ROAD_WORKS = "/arcgis/rest/services/RoadWorks/MapServer";
 
     private LayerEndpoints() {
     }
@@ -24,7 +24,6 @@ final class LayerEndpoints {
         StubServer.route("/traffic/cameras", LayerEndpoints::cameras);
         StubServer.route(SNAPSHOTS, LayerEndpoints::snapshot);
         StubServer.route("/switch-boxes", LayerEndpoints::switchBoxes);
-        StubServer.route(ROAD_WORKS, LayerEndpoints::roadWorks);
     }
 
     /** Each camera in English and in Chinese, its snapshot on this server, and the time of the list. */
@@ -64,59 +63,19 @@ final class LayerEndpoints {
 
     /** The boxes as features, each with its attributes and point. */
     private static StubServer.Response switchBoxes(StubServer.Request request) throws IOException {
-        JsonObject answer = new JsonObject();
-        answer.add("features", features("layers/switch-boxes.json", null));
-        return StubServer.Response.json(answer.toString());
-    }
-
-    /**
-     * The road works service: its description ({url}?f=json) with its one layer, and that layer's
-     * query (features within the envelope sent, if one is).
-     */
-    private static StubServer.Response roadWorks(StubServer.Request request) throws IOException {
-        String rest = request.path.substring(ROAD_WORKS.length());
-        JsonObject answer = new JsonObject();
-        JsonObject spatialReference = new JsonObject();
-        spatialReference.addProperty("wkid", 2326);
-        answer.add("spatialReference", spatialReference);
-        if (rest.isEmpty() || rest.equals("/")) {
-            JsonObject layer = new JsonObject();
-            layer.addProperty("id", 0);
-            layer.addProperty("name", "Road works");
-            JsonArray layers = new JsonArray();
-            layers.add(layer);
-            answer.addProperty("mapName", "RoadWorks");
-            answer.add("layers", layers);
-        } else if (rest.equals("/0/query")) {
-            JsonObject envelope = request.param("geometry") == null ? null
-                    : StubServer.GSON.fromJson(request.param("geometry"), JsonObject.class);
-            answer.add("features", features("layers/roadworks.json", envelope));
-        } else {
-            return StubServer.Response.status(404, "no such layer");
-        }
-        return StubServer.Response.json(answer.toString());
-    }
-
-    /** The records of the data file as features, those outside the envelope (if any) left out. */
-    private static JsonArray features(String file, JsonObject envelope) throws IOException {
         JsonArray features = new JsonArray();
-        for (JsonElement element : StubServer.data(file).getAsJsonArray()) {
+        for (JsonElement element : StubServer.data("layers/switch-boxes.json").getAsJsonArray()) {
             JsonObject attributes = element.getAsJsonObject();
-            double x = attributes.get("x").getAsDouble();
-            double y = attributes.get("y").getAsDouble();
-            if (envelope != null && envelope.has("xmin") && (x < envelope.get("xmin").getAsDouble()
-                    || x > envelope.get("xmax").getAsDouble() || y < envelope.get("ymin").getAsDouble()
-                    || y > envelope.get("ymax").getAsDouble())) {
-                continue;
-            }
             JsonObject geometry = new JsonObject();
-            geometry.addProperty("x", x);
-            geometry.addProperty("y", y);
+            geometry.addProperty("x", attributes.get("x").getAsDouble());
+            geometry.addProperty("y", attributes.get("y").getAsDouble());
             JsonObject feature = new JsonObject();
             feature.add("attributes", attributes);
             feature.add("geometry", geometry);
             features.add(feature);
         }
-        return features;
+        JsonObject answer = new JsonObject();
+        answer.add("features", features);
+        return StubServer.Response.json(answer.toString());
     }
 }
