@@ -41,6 +41,10 @@ public class CrossHarbourTaxiEntity extends FacilityEntity {
         return districtEn;
     }
 
+    public void setDistrictEn(String districtEn) {
+        this.districtEn = districtEn;
+    }
+
     public String getDistrictTc() {
         return districtTc;
     }

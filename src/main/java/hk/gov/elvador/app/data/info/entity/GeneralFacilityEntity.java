@@ -44,6 +44,10 @@ public class GeneralFacilityEntity extends FacilityEntity {
         return addressTc;
     }
 
+    public void setAddressTc(String addressTc) {
+        this.addressTc = addressTc;
+    }
+
     public void setCategory(String category) {
         this.category = category;
     }

@@ -110,6 +110,10 @@ public class IdentifyFacilityLayerPresenterImpl implements IdentifyFacilityLayer
 
     @Override
     public void loadFacilities(Point point, int sr) {
+        // No facility layer is shown (the map shows a route's stops): moving the map loads nothing.
+        if (layerName == null) {
+            return;
+        }
         // Covers the nearest-facility path; the query-task path shows loading again in
         // loadByQueryTask.
         view.showLoading();

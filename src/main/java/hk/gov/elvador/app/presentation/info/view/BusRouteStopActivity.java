@@ -72,7 +72,7 @@ public class BusRouteStopActivity extends BaseActivity implements HasComponent<B
         // The component exists before the fragment is added, so the fragment can inject from it.
         initializeComponent();
 
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag("FRAG");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FRAG);
         if (getIntent().getParcelableExtra(ARGS_QUERY_PARAMS) != null && fragment == null) {
             // routeName is set only on this path and stays null otherwise.
             routeName = getIntent().getStringExtra(ARGS_NAME);

@@ -18,7 +18,7 @@ public class CrossHarbourTaxiEntityMapper implements IdentifyEntityMapper {
         // Plain casts keep a missing value as null. A non-string value throws ClassCastException.
         crossHarbourTaxiEntity.setStopNameEn((String) oneAttribute.get("STOP_NAMEE"));
         crossHarbourTaxiEntity.setStopNameTc((String) oneAttribute.get("STOP_NAMEC"));
-        crossHarbourTaxiEntity.setDistrictTc(String.valueOf(oneAttribute.get("DISTRICT")));
+        crossHarbourTaxiEntity.setDistrictEn(String.valueOf(oneAttribute.get("DISTRICT")));
         crossHarbourTaxiEntity.setDistrictTc(String.valueOf(oneAttribute.get("CDISTRICT")));
         crossHarbourTaxiEntity.setRegionEn((String) oneAttribute.get("REGION"));
         crossHarbourTaxiEntity.setRegionTc((String) oneAttribute.get("CREGION"));

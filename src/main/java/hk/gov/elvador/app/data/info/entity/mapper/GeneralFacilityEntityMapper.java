@@ -24,7 +24,7 @@ public class GeneralFacilityEntityMapper implements IdentifyEntityMapper {
         generalFacilityEntity.setNameEn((String) oneAttribute.get("MAPFACI_ENAME"));
         generalFacilityEntity.setNameTc((String) oneAttribute.get("MAPFACI_CNAME"));
         generalFacilityEntity.setAddressEn((String) oneAttribute.get("MAPFACI_EADDRESS"));
-        generalFacilityEntity.setAddressEn((String) oneAttribute.get("MAPFACI_EADDRESS"));
+        generalFacilityEntity.setAddressTc((String) oneAttribute.get("MAPFACI_CADDRESS"));
         generalFacilityEntity.setCategory((String) oneAttribute.get("MAPFACI_CATEGORY"));
         generalFacilityEntity.setFacilityType((String) oneAttribute.get("MAPFACI_TYPE"));
         generalFacilityEntity.setMsLink((String) oneAttribute.get("MAPFACI_MSLINK"));

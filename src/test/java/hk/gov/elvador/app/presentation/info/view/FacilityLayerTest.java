@@ -1,0 +1,325 @@
+package hk.gov.elvador.app.presentation.info.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.esri.arcgisruntime.geometry.GeometryEngine;
+import com.esri.arcgisruntime.geometry.Point;
+import com.esri.arcgisruntime.mapping.view.Graphic;
+import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
+import com.esri.arcgisruntime.mapping.view.MapView;
+import com.google.android.material.navigation.NavigationView;
+
+import hk.gov.elvador.app.R;
+import hk.gov.elvador.app.data.info.entity.CrossHarbourTaxiEntity;
+import hk.gov.elvador.app.data.info.entity.GeneralFacilityEntity;
+import hk.gov.elvador.app.data.info.entity.mapper.CrossHarbourTaxiEntityMapper;
+import hk.gov.elvador.app.data.info.entity.mapper.GeneralFacilityEntityMapper;
+import hk.gov.elvador.app.domain.info.interactor.QueryTaskTypeEnum;
+import hk.gov.elvador.app.presentation.info.model.QueryTaskParamsParcelable;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/** The facility jobs, started from the drawer of the map screen against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class FacilityLayerTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start(8089);
+    }
+
+    @Test
+    public void facilityLayerShowsFacilitiesAroundTheCentreAndFollowsTheMap() throws Exception {
+        InfoMapActivity activity = openMap();
+        MapView mapView = activity.findViewById(R.id.map);
+        pickDrawerItem(activity, R.string.faci_layer_bus);
+        waitFor(() -> markers(mapView).size() > 0);
+        Point centre = centre(mapView);
+        // Stops of two routes within 500 m, both ways on one spot: one marker per spot, the circle around the centre.
+        assertEquals(4, markers(mapView).size());
+        for (Graphic marker : markers(mapView)) {
+            assertTrue(GeometryEngine.distanceBetween(centre, marker.getGeometry()) <= 500);
+        }
+        assertTrue(GeometryEngine.contains(circle(mapView).getGeometry(), centre));
+        assertTrue(activity.findViewById(R.id.btn_show_nearby_bus_route).isEnabled());
+
+        // Dragging the map 1 km west queries again around the new centre.
+        List<Graphic> before = markers(mapView);
+        fling(mapView, 1000);
+        waitFor(() -> !markers(mapView).equals(before) && !markers(mapView).isEmpty());
+        Point moved = centre(mapView);
+        assertTrue(moved.getX() < centre.getX() - 900);
+        for (Graphic marker : markers(mapView)) {
+            assertTrue(GeometryEngine.distanceBetween(moved, marker.getGeometry()) <= 500);
+        }
+
+        // Layers of other facilities show the nearest ones of their type.
+        pickDrawerItem(activity, R.string.faci_layer_hospital);
+        waitFor(() -> markers(mapView).size() == 2);
+    }
+
+    @Test
+    public void facilityDetailsOpenFromTheirMarkers() throws Exception {
+        InfoMapActivity activity = openMap();
+        MapView mapView = activity.findViewById(R.id.map);
+
+        // A facility with an mslink: its details come from the server.
+        pickDrawerItem(activity, R.string.faci_layer_hospital);
+        waitFor(() -> markers(mapView).size() == 2);
+        FacilityInfoActivity hospital = openDetails(activity, mapView);
+        waitFor(() -> "Elvador General Hospital".equals(text(hospital, R.id.tv_name)));
+        assertEquals("1 Hospital Road", text(hospital, R.id.tv_address));
+        assertTrue(text(hospital, R.id.tv_info).contains("Telephone\n2100 0001"));
+
+        // A tree, handed over: its old-value table.
+        pickDrawerItem(activity, R.string.faci_layer_ovt);
+        waitFor(() -> markers(mapView).size() == 1);
+        FacilityInfoActivity tree = openDetails(activity, mapView);
+        assertEquals("LCSD WCH/10", text(tree, R.id.tv_ovt_register_no));
+        assertEquals("Kowloon City", text(tree, R.id.tv_ovt_dist_code));
+        assertEquals("1600 mm", text(tree, R.id.tv_ovt_dbh));
+        assertEquals(tree.getString(R.string.facility_info_ovt_char_over_100_age) + "\n"
+                + tree.getString(R.string.facility_info_ovt_char_cultural_value), text(tree, R.id.tv_ovt_char));
+
+        // A ferry pier: one line per route.
+        pickDrawerItem(activity, R.string.faci_layer_ferry);
+        waitFor(() -> markers(mapView).size() == 1);
+        FacilityInfoActivity pier = openDetails(activity, mapView);
+        assertEquals("Elvador Pier 5", text(pier, R.id.tv_name));
+        String routes = text(pier, R.id.tv_info);
+        assertTrue(routes, routes.contains("Elvador Pier \u2192 Cheung Chau") && routes.contains("Elvador Pier \u2192 Mui Wo"));
+    }
+
+    @Test
+    public void nearbyRoutesListTheirStopsAndShowThemOnTheMap() throws Exception {
+        InfoMapActivity activity = openMap();
+        MapView mapView = activity.findViewById(R.id.map);
+        pickDrawerItem(activity, R.string.faci_layer_bus);
+        waitFor(() -> markers(mapView).size() > 0);
+
+        // The routes that stop nearby, each way once.
+        RecyclerView routes = openNearbyRoutes(activity, 4);
+        assertEquals("75X", text(routes.getChildAt(0), R.id.tv_route_name));
+        assertEquals("E11", text(routes.getChildAt(2), R.id.tv_route_name));
+        routes.getChildAt(2).performClick();
+
+        // The route's stops in order, those within 500 m marked.
+        Intent stopsIntent = shadowOf((android.app.Activity) routes.getContext()).getNextStartedActivity();
+        BusRouteStopActivity stopsScreen = Robolectric.buildActivity(BusRouteStopActivity.class, stopsIntent).setup().get();
+        RecyclerView stops = stopsScreen.findViewById(R.id.rv_bus_route);
+        waitFor(() -> stops.getChildCount() == 6);
+        int marked = 0;
+        for (int i = 0; i < 6; i++) {
+            assertEquals(String.valueOf(i + 1), text(stops.getChildAt(i), R.id.tv_stop_seq));
+            ImageView icon = stops.getChildAt(i).findViewById(R.id.iv_bus_stop);
+            marked += shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.bus_stop ? 1 : 0;
+        }
+        assertEquals(2, marked);
+
+        // The map shows the route's stops.
+        stopsScreen.findViewById(R.id.iv_top_map).performClick();
+        Intent mapIntent = shadowOf(stopsScreen).getNextStartedActivity();
+        InfoMapActivity routeMap = Robolectric.buildActivity(InfoMapActivity.class, mapIntent).setup().get();
+        MapView routeMapView = routeMap.findViewById(R.id.map);
+        waitFor(() -> markers(routeMapView).size() == 6);
+        fling(routeMapView, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(6, markers(routeMapView).size());
+
+        // Minibus stops: a stop opens its routes.
+        pickDrawerItem(activity, R.string.faci_layer_gmb);
+        waitFor(() -> markers(mapView).size() == 2);
+        RecyclerView gmbStops = openNearbyRoutes(activity, 2);
+        gmbStops.getChildAt(0).performClick();
+        Intent details = shadowOf((android.app.Activity) gmbStops.getContext()).getNextStartedActivity();
+        FacilityInfoActivity stop = Robolectric.buildActivity(FacilityInfoActivity.class, details).setup().get();
+        assertEquals("Market Street", text(stop, R.id.tv_name));
+        String info = text(stop, R.id.tv_info);
+        assertTrue(info, info.contains("Route 12A") && info.contains("Route 36"));
+    }
+
+    @Test
+    public void routeStopScreenKeepsOneStopListWhenRecreated() {
+        QueryTaskParamsParcelable params = new QueryTaskParamsParcelable();
+        params.setFacilityType(QueryTaskTypeEnum.BUS);
+        Intent intent = BusRouteStopActivity.getIntent(RuntimeEnvironment.getApplication(), 101, 1, "E11", params);
+        ActivityController<BusRouteStopActivity> controller = Robolectric.buildActivity(BusRouteStopActivity.class, intent).setup();
+        controller.recreate();
+        int lists = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            lists += fragment instanceof BusRouteStopFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
+    }
+
+    @Test
+    public void featureMappersKeepBothLanguages() {
+        Map<String, Object> stand = new HashMap<>();
+        stand.put("STOP_ID", 11.0);
+        stand.put("DISTRICT", "Wan Chai");
+        stand.put("CDISTRICT", "\u7063\u4ed4");
+        CrossHarbourTaxiEntity taxi = new CrossHarbourTaxiEntityMapper().transform(stand);
+        assertEquals("Wan Chai", taxi.getDistrictEn());
+        assertEquals("\u7063\u4ed4", taxi.getDistrictTc());
+
+        Map<String, Object> facility = new HashMap<>();
+        facility.put("MAPFACI_EADDRESS", "1 Hospital Road");
+        facility.put("MAPFACI_CADDRESS", "\u91ab\u9662\u9053 1 \u865f");
+        GeneralFacilityEntity general = new GeneralFacilityEntityMapper().transform(facility);
+        assertEquals("1 Hospital Road", general.getAddressEn());
+        assertEquals("\u91ab\u9662\u9053 1 \u865f", general.getAddressTc());
+    }
+
+    /** Presses the nearby-routes button of the map and waits for the rows of the list it opens. */
+    static RecyclerView openNearbyRoutes(InfoMapActivity activity, int rows) throws InterruptedException {
+        activity.findViewById(R.id.btn_show_nearby_bus_route).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        BusRouteListActivity list = Robolectric.buildActivity(BusRouteListActivity.class, intent).setup().get();
+        RecyclerView view = list.findViewById(R.id.rv_bus_route);
+        waitFor(() -> view.getChildCount() == rows);
+        return view;
+    }
+
+    /** Taps the marker nearest the centre and opens the details screen it starts. */
+    static FacilityInfoActivity openDetails(InfoMapActivity activity, MapView mapView) {
+        Point centre = centre(mapView);
+        Graphic nearest = null;
+        for (Graphic marker : markers(mapView)) {
+            if (nearest == null || GeometryEngine.distanceBetween(centre, marker.getGeometry())
+                    < GeometryEngine.distanceBetween(centre, nearest.getGeometry())) {
+                nearest = marker;
+            }
+        }
+        tap(mapView, (Point) nearest.getGeometry());
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FacilityInfoActivity.class.getName(), details.getComponent().getClassName());
+        FacilityInfoActivity screen = Robolectric.buildActivity(FacilityInfoActivity.class, details).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(android.view.View view, int id) {
+        return String.valueOf(((TextView) view.findViewById(id)).getText());
+    }
+
+    // --- helpers: the map screen and its drawer, markers, gestures
+
+    static InfoMapActivity openMap() {
+        InfoMapActivity activity = Robolectric.buildActivity(InfoMapActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static void pickDrawerItem(InfoMapActivity activity, int titleId) {
+        NavigationView nav = activity.findViewById(R.id.navigation_view);
+        MenuBuilder menu = (MenuBuilder) nav.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (activity.getString(titleId).equals(String.valueOf(item.getTitle()))) {
+                menu.performItemAction(item, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + activity.getString(titleId));
+    }
+
+    /** The point graphics on the map. */
+    static List<Graphic> markers(MapView mapView) {
+        List<Graphic> markers = new ArrayList<>();
+        for (GraphicsOverlay overlay : mapView.getGraphicsOverlays()) {
+            for (Graphic graphic : overlay.getGraphics()) {
+                if (graphic.getGeometry() instanceof Point) {
+                    markers.add(graphic);
+                }
+            }
+        }
+        return markers;
+    }
+
+    static Graphic circle(MapView mapView) {
+        for (GraphicsOverlay overlay : mapView.getGraphicsOverlays()) {
+            for (Graphic graphic : overlay.getGraphics()) {
+                if (!(graphic.getGeometry() instanceof Point)) {
+                    return graphic;
+                }
+            }
+        }
+        throw new AssertionError("no circle");
+    }
+
+    static Point centre(MapView mapView) {
+        return mapView.screenToLocation(new android.graphics.Point(mapView.getWidth() / 2, mapView.getHeight() / 2));
+    }
+
+    /** Where a map point shows on the screen (the map is not rotated). */
+    static android.graphics.Point toScreen(MapView mapView, Point point) {
+        Point origin = mapView.screenToLocation(new android.graphics.Point(0, 0));
+        Point corner = mapView.screenToLocation(new android.graphics.Point(100, 100));
+        return new android.graphics.Point((int) Math.round((point.getX() - origin.getX()) / (corner.getX() - origin.getX()) * 100),
+                (int) Math.round((point.getY() - origin.getY()) / (corner.getY() - origin.getY()) * 100));
+    }
+
+    static void tap(MapView mapView, Point point) {
+        android.graphics.Point at = toScreen(mapView, point);
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** A quick drag that moves the map by the distance (map units) to the west. */
+    static void fling(MapView mapView, double distance) {
+        Point centre = centre(mapView);
+        int pixels = toScreen(mapView, new Point(centre.getX() + distance, centre.getY())).x - mapView.getWidth() / 2;
+        int y = mapView.getHeight() / 2;
+        int x = mapView.getWidth() / 2 - pixels / 2;
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x + pixels * i / 4f, y, 0));
+        }
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x + pixels, y, 0));
+    }
+}
