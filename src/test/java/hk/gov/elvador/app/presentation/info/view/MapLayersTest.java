@@ -187,6 +187,7 @@ public class MapLayersTest {
         pick(activity.getString(R.string.faci_type_road_works));
         assertNotNull(layerOf(R.string.url_road_works));
         assertEquals(View.VISIBLE, disclaimer.getVisibility());
+        assertEquals(View.VISIBLE, guide.getVisibility());
 
         disclaimer.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
