@@ -41,13 +41,16 @@ public final class StubServer {
         public final String method;
         public final String path;
         public final Map<String, String> query;
+        /** The query as sent, for parameters that come more than once. */
+        public final String rawQuery;
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final byte[] body;
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath();
-            query = parseForm(exchange.getRequestURI().getRawQuery());
+            rawQuery = exchange.getRequestURI().getRawQuery();
+            query = parseForm(rawQuery);
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
             body = readAll(exchange.getRequestBody());
         }
@@ -110,6 +113,7 @@ public final class StubServer {
         SectorEndpoints.register();
         LayerEndpoints.register();
         FacilityEndpoints.register();
+        RoutingEndpoints.register();
     }
 
     /** Answers requests under the path with the endpoint; an exception becomes a 500. */

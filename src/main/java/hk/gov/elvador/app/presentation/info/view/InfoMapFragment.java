@@ -168,6 +168,10 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
     private RoutingInstructionList routingInstructionList;
     private RoutingLayerDelegate routingLayerDelegate;
     /**
+     * The routes the instruction list shows, one for each of its tabs.
+     */
+    private List<RoutingPathModel> routingPathModelList;
+    /**
      * True while the start-routing button is in its stop state.
      */
     private boolean isRouting;
@@ -979,7 +983,12 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
             routingInstructionList = new RoutingInstructionList(view, new RoutingInstructionList.Command() {
                 @Override
                 public void call(int routeId) {
-                    refreshPedestrianRoute(routeId);
+                    // A vehicle route is drawn by the routing layer, a walking one by its own.
+                    if (mode == RoutingMode.VEHICLE) {
+                        displayRoutingResult(routingPathModelList.get(routeId));
+                    } else {
+                        refreshPedestrianRoute(routeId);
+                    }
                 }
             }, mode);
 
@@ -987,6 +996,7 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
         }
 
         searchedRoute = true;
+        routingPathModelList = routingPathModels;
 
         routingInstructionList.setRoutingInstruction(routingPathModels);
 

@@ -19,9 +19,7 @@ public class RoutingUtil {
         Log.d("(RoutingUtil", "createPolylineFrom():list " + list.toString());
         // HK1980 grid
         PointCollection coordinates = new PointCollection(SpatialReference.create(2326));
-        // Starts at index 1, so the first point of the list is never added. A list of n points
-        // gives n-1 vertices.
-        for (int i = 1; i < list.size(); i++) {
+        for (int i = 0; i < list.size(); i++) {
             coordinates.add(list.get(i));
         }
         return new Polyline(coordinates);

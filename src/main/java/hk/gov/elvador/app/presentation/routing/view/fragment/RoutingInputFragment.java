@@ -122,12 +122,12 @@ public class RoutingInputFragment extends BaseFragment implements LocationInputM
     }
 
     /**
-     * Writes to the destination field with the watcher left on, so a non-empty address also starts
-     * a destination lookup.
+     * Writes to the origin field with the watcher left on, so an address of two or more characters
+     * also starts an origin lookup.
      */
     public void setSourceLocation(String address)
     {
-        destinationTipsTextView.setText(address);
+        originTipsTextView.setText(address);
     }
 
     @Override
