@@ -34,7 +34,7 @@ public class MapView extends FrameLayout {
     private final List<MapRotationChangedListener> mapRotationChangedListeners = new CopyOnWriteArrayList<>();
     private final List<LayerViewStateChangedListener> layerViewStateChangedListeners = new CopyOnWriteArrayList<>();
     private final Callout callout = new Callout(this);
-    private final LocationDisplay locationDisplay = new LocationDisplay();
+    private final LocationDisplay locationDisplay = new LocationDisplay(this);
     private ArcGISMap map;
 
     private volatile double centreX = Double.NaN;

@@ -24,6 +24,7 @@ import com.esri.arcgisruntime.mapping.view.MapView;
 
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.LanguageDependConstants;
+import hk.gov.elvador.app.presentation.util.LocaleUtils;
 
 import lombok.Setter;
 import timber.log.Timber;
@@ -198,8 +199,7 @@ public class EkeMap {
 		// setMapType, which reads the basemap back through mapView.getMap().
 		mapView.setMap(map);
 
-		setMapType("topo",
-				new LanguageDependConstants(mapView.getContext()).getMapTileServiceUrl());
+		setMapType("topo", LocaleUtils.isChinese(context) ? "tc" : "en");
 
 	}
 
@@ -308,9 +308,9 @@ public class EkeMap {
 
 	public void centerMapLocation() {
 
-		// NONE switches to AUTO and starts compass-following. Any other mode resets rotation to 0
+		// MANUAL and NONE switch to AUTO and start compass-following. AUTO resets rotation to 0
 		// and stops location.
-		if (this.rotateMode == RotateMode.NONE) {
+		if (this.rotateMode != RotateMode.AUTO) {
 			this.rotateMode = RotateMode.AUTO;
 			compass.setImageResource(R.drawable.compass_on);
 			this.startLocation(true);

@@ -5,6 +5,7 @@ import hk.gov.elvador.app.domain.info.interactor.CurrentWeatherUseCase;
 import hk.gov.elvador.app.presentation.info.model.CurrentWeather;
 import hk.gov.elvador.app.presentation.info.model.mapper.CurrentWeatherMapper;
 import hk.gov.elvador.app.presentation.info.presenter.CurrentWeatherPresenter;
+import hk.gov.elvador.app.presentation.util.LocaleUtils;
 
 import javax.inject.Inject;
 
@@ -53,7 +54,7 @@ public class CurrentWeatherPresenterImpl implements CurrentWeatherPresenter {
     }
 
     private void showCurrentWeather(CurrentWeatherEntity currentWeatherEntity) {
-        CurrentWeather currentWeather = CurrentWeatherMapper.transform(currentWeatherEntity, true);
+        CurrentWeather currentWeather = CurrentWeatherMapper.transform(currentWeatherEntity, LocaleUtils.isChinese(view.getContext()));
 
         view.showCurrentWeather(currentWeather);
     }
