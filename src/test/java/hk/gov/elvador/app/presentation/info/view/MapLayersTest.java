@@ -168,7 +168,7 @@ public class MapLayersTest {
         waitFor(() -> overlayWith(4) != null);
 
         // The boxes span x 838560..840040, y 818640..821010: the map shows them all, centred.
-        Point centre = mapView.screenToLocation(new android.graphics.Point(mapView.getWidth() / 2, mapView.getHeight() / 2));
+        Point centre = mapView.getVisibleArea().getExtent().getCenter();
         assertEquals(839300, centre.getX(), 1);
         assertEquals(819825, centre.getY(), 1);
         Envelope shown = mapView.getVisibleArea().getExtent();
