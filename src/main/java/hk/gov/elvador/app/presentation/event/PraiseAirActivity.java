@@ -18,9 +18,9 @@ public class PraiseAirActivity extends BaseActivity {
     setSupportActionBar(findViewById(R.id.toolbar));
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-    // This cast expects a LampPostsFragment at R.id.fragment in this layout. Any other type throws
+    // The fragment at R.id.fragment in this layout must be a PraiseAirFragment, or this cast throws
     // ClassCastException.
-    LampPostsFragment praiseAirFragment = (LampPostsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+    PraiseAirFragment praiseAirFragment = (PraiseAirFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
     webView = praiseAirFragment.webView;
   }
 

@@ -53,7 +53,7 @@ public class PraiseAirFragment extends BaseFragment implements WebViewUtils.OnLo
     // The @BindView fields stay null until this call.
     ButterKnife.bind(this, view);
 
-    // The root starts hidden and takes no layout space until it is made visible.
+    // The root starts hidden and takes no layout space until its page has loaded.
     view.setVisibility(View.GONE);
     return view;
   }
@@ -79,6 +79,7 @@ public class PraiseAirFragment extends BaseFragment implements WebViewUtils.OnLo
 
   @Override
   public void onLoadCompleted(String url) {
+    getView().setVisibility(View.VISIBLE);
     // Each new page drops earlier script, so openAbout() is defined again after every load. It
     // calls the "JSInterface" name added above.
     webView.loadUrl("javascript:function openAbout(){console.log('open new about !'); window.JSInterface.startAboutUs()}");

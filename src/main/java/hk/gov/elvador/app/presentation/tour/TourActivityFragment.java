@@ -60,8 +60,9 @@ public class TourActivityFragment extends Fragment {
   private void initWebView() {
     WebViewUtils.setupBrowser(webView, childLayout, browserLayout, titleText, mainCloseButton,  TourActivityFragment.this);
 
-    webView.loadUrl(getString(R.string.url_tour));
+    // Added before loadUrl, so the first page already sees it.
     webView.addJavascriptInterface(new MyJsInterface(TourActivityFragment.this), "JSInterface");
+    webView.loadUrl(getString(R.string.url_tour));
   }
 
   // Bridge exposed to the page's JavaScript as "JSInterface"

@@ -1,5 +1,6 @@
 package hk.gov.elvador.wke.myke.web;
 
+import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.Fragment;
@@ -21,11 +22,20 @@ public abstract class BaseJsInterface {
         this.wkFragment = new WeakReference<>(fragment);
     }
 
+    /**
+     * Opens an image picker; the fragment gets the picked image in onActivityResult under
+     * IMAGE_PICK_REQUEST_CODE.
+     */
     @JavascriptInterface
     public void imagePick() {
-        if (wkFragment.get() == null) {
+        final Fragment fragment = wkFragment.get();
+        if (fragment == null || fragment.getActivity() == null) {
             Timber.d("Fragment is null");
+            return;
         }
+        final Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        // The page calls in on its own thread.
+        fragment.getActivity().runOnUiThread(() -> fragment.startActivityForResult(intent, IMAGE_PICK_REQUEST_CODE));
     }
 
     protected WeakReference<Fragment> getFragment() {

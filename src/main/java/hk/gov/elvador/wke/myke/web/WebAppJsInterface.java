@@ -32,9 +32,7 @@ public class WebAppJsInterface extends BaseJsInterface {
 
     @JavascriptInterface
     public void showImagePick() {
-        if (getFragment().get() == null) {
-            Timber.d("Fragment is null");
-        }
+        imagePick();
     }
 
 
