@@ -109,6 +109,7 @@ public final class StubServer {
     private static void register() {
         SectorEndpoints.register();
         SettingsEndpoints.register();
+        FacilityEndpoints.register();
     }
 
     /** Answers requests under the path with the endpoint; an exception becomes a 500. */
