@@ -39,9 +39,9 @@ public class ImageViewActivity extends AppCompatActivity {
 
         ivview = (ImageView) findViewById(R.id.ivview);
 
-        // Registered as the shared loader's default listener. The displayImage call below passes
-        // no listener of its own, so this one drives the dialog.
-        AndroidApplication.getImageLoader().setDefaultLoadingListener(new ImageLoadingListener() {
+        // Given to this screen's displayImage call only: the loader is shared by every screen, so
+        // a default listener would drive this dialog for their images too, after this screen closed.
+        ImageLoadingListener loadingListener = new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
                 loadingDialog.show();
@@ -63,8 +63,8 @@ public class ImageViewActivity extends AppCompatActivity {
             public void onLoadingCancelled(String imageUri, View view) {
                 loadingDialog.dismiss();
             }
-        });
-        AndroidApplication.getImageLoader().displayImage(url, ivview);
+        };
+        AndroidApplication.getImageLoader().displayImage(url, ivview, loadingListener);
         // The pinch-to-zoom handler works on this view's image matrix.
         ivview.setOnTouchListener(new ImageMatrixTouchHandler(this));
     }
