@@ -109,6 +109,7 @@ public final class StubServer {
     private static void register() {
         SectorEndpoints.register();
         SettingsEndpoints.register();
+        MapEndpoints.register();
         LayerEndpoints.register();
         FacilityEndpoints.register();
     }
