@@ -117,6 +117,17 @@ public class FacilityLayerTest {
         assertEquals("Elvador Pier 5", text(pier, R.id.tv_name));
         String routes = text(pier, R.id.tv_info);
         assertTrue(routes, routes.contains("Elvador Pier \u2192 Cheung Chau") && routes.contains("Elvador Pier \u2192 Mui Wo"));
+
+        // A taxi stand, a lamp post, a fire hydrant: their name or number.
+        pickDrawerItem(activity, R.string.faci_layer_xht);
+        waitFor(() -> markers(mapView).size() == 1);
+        assertEquals("Cross-harbour taxi stand: Harbour Road taxi stand", text(openDetails(activity, mapView), R.id.tv_name));
+        pickDrawerItem(activity, R.string.faci_layer_lp);
+        waitFor(() -> markers(mapView).size() == 2);
+        assertTrue(text(openDetails(activity, mapView), R.id.tv_name).endsWith(": E4510"));
+        pickDrawerItem(activity, R.string.faci_layer_fh);
+        waitFor(() -> markers(mapView).size() == 2);
+        assertTrue(text(openDetails(activity, mapView), R.id.tv_name).endsWith(": FH2200"));
     }
 
     @Test
