@@ -108,6 +108,7 @@ public final class StubServer {
     /** Each group of endpoints adds its paths here. */
     private static void register() {
         SectorEndpoints.register();
+        SettingsEndpoints.register();
         MapEndpoints.register();
         LayerEndpoints.register();
         FacilityEndpoints.register();
