@@ -111,6 +111,8 @@ public final class StubServer {
     /** Each group of endpoints adds its paths here. */
     private static void register() {
         SectorEndpoints.register();
+        SettingsEndpoints.register();
+        MapEndpoints.register();
         LayerEndpoints.register();
         FacilityEndpoints.register();
         RoutingEndpoints.register();
