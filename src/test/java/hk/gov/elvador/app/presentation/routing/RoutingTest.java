@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +31,7 @@ import com.esri.arcgisruntime.mapping.view.MapView;
 
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.info.view.InfoMapActivity;
+import hk.gov.elvador.app.presentation.parking.ParkingTimerNotification;
 import hk.gov.elvador.app.presentation.routing.util.CoordinateUtil;
 
 import com.google.gson.JsonElement;
@@ -41,6 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import stubserver.StubServer;
 
@@ -119,9 +127,12 @@ public class RoutingTest {
             location.setLatitude(wgs84.getY());
             location.setLongitude(wgs84.getX());
             location.setAccuracy(10);
+            location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(manager).simulateLocation(location);
         }
-        idle();
+        // Fixes come every two seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
@@ -141,6 +152,31 @@ public class RoutingTest {
         Point destination = (Point) marker(1).getGeometry();
         assertEquals(840020, destination.getX(), 0.5);
         assertEquals(819630, destination.getY(), 0.5);
+
+        activity.findViewById(R.id.ib_switch).performClick();
+        idle();
+        assertEquals("Elvador Pier", text(R.id.et_destination_tips));
+        assertEquals(activity.getString(R.string.routing_input_current_location), text(R.id.et_origin_tips));
+        assertEquals(new Point(838760, 818940), marker(1).getGeometry());
+
+        // A spot picked on the map, through its callout.
+        tapAt(new Point(839000, 819500));
+        assertTrue(mapView.getCallout().isShowing());
+        mapView.findViewById(R.id.btn_set_origin).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.routing_input_address_on_map), text(R.id.et_origin_tips));
+        assertNear(new Point(839000, 819500), (Point) marker(0).getGeometry());
+    }
+
+    /** A tap at the middle of the map, once the map is centred on the point. */
+    private void tapAt(Point point) {
+        mapView.setViewpointCenterAsync(point, mapView.getMapScale());
+        float x = mapView.getWidth() / 2f;
+        float y = mapView.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Sets both ends by their one matching place each, which starts the vehicle route. */
@@ -208,5 +244,84 @@ public class RoutingTest {
         idle();
         assertEquals(2, routeLine().size());
         assertEquals(2, activity.<RecyclerView>findViewById(R.id.rv_instruction).getAdapter().getItemCount());
+    }
+
+    private LocationManager locationManager() {
+        return (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    @Test
+    public void navigationPromptsForTheParkingTimerNearTheDestination() throws Exception {
+        routeFromStationSquareToHarbourHospital();
+        View start = activity.findViewById(R.id.btn_start_routing);
+        View prompt = activity.findViewById(R.id.ll_parking_timer);
+        assertEquals(View.VISIBLE, start.getVisibility());
+
+        // Stopping before arrival ends the updates and brings the route back.
+        start.performClick();
+        idle();
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, activity.findViewById(R.id.ll_container).getTranslationY(), 0.1);
+        deviceAt(new Point(842214, 820066));
+        assertEquals(View.GONE, prompt.getVisibility());
+
+        start.performClick();
+        idle();
+        deviceAt(new Point(841214, 820066));
+        assertEquals(View.GONE, prompt.getVisibility());
+        deviceAt(new Point(842150, 820000));
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_start_timer).getVisibility());
+    }
+
+    /** The timer's classes read the clock that the looper advances. */
+    @Test
+    @Config(instrumentedPackages = "hk.gov.elvador.app.presentation.parking")
+    public void parkingTimerRemindsThenEndsThroughItsAlarms() throws Exception {
+        routeFromStationSquareToHarbourHospital();
+        activity.findViewById(R.id.btn_start_routing).performClick();
+        deviceAt(new Point(842214, 820066));
+        ShadowAlarmManager.setAutoSchedule(true);
+        activity.findViewById(R.id.btn_start_timer).performClick();
+        idle();
+
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification ongoing = shadowOf(notifications).getNotification(ParkingTimerNotification.NOTIFICATION_ID);
+        assertNotNull(ongoing);
+        assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertTrue(text(R.id.tv_parking_timer_time).startsWith("Timer ends"));
+
+        // Two hours: reminders at 1 h 15 min, 30 min and 15 min left, then the end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(45));
+        assertNotNull(shadowOf(notifications).getNotification(ParkingTimerNotification.NOTIFICATION_END_ID));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
+        assertEquals(1, shadowOf(alarmManager()).getScheduledAlarms().size());
+        assertNotNull(shadowOf(notifications).getNotification(ParkingTimerNotification.NOTIFICATION_ID));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        assertNotNull(shadowOf(notifications).getNotification(ParkingTimerNotification.NOTIFICATION_END_ALL_ID));
+        assertEquals(null, shadowOf(notifications).getNotification(ParkingTimerNotification.NOTIFICATION_ID));
+        assertEquals(0, shadowOf(alarmManager()).getScheduledAlarms().size());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_parking_timer).getVisibility());
+    }
+
+    @Test
+    public void notificationStopActionCancelsTheTimer() throws Exception {
+        routeFromStationSquareToHarbourHospital();
+        activity.findViewById(R.id.btn_start_routing).performClick();
+        deviceAt(new Point(842214, 820066));
+        activity.findViewById(R.id.btn_start_timer).performClick();
+        idle();
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(alarmManager()).getScheduledAlarms().size());
+
+        shadowOf(notifications).getNotification(ParkingTimerNotification.NOTIFICATION_ID).actions[0].actionIntent.send();
+        idle();
+        assertEquals(null, shadowOf(notifications).getNotification(ParkingTimerNotification.NOTIFICATION_ID));
+        assertEquals(0, shadowOf(alarmManager()).getScheduledAlarms().size());
+    }
+
+    private AlarmManager alarmManager() {
+        return (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
     }
 }
