@@ -108,6 +108,7 @@ public final class StubServer {
     /** Each group of endpoints adds its paths here. */
     private static void register() {
         SectorEndpoints.register();
+        CarParkEndpoints.register();
     }
 
     /** Answers requests under the path with the endpoint; an exception becomes a 500. */

@@ -3,6 +3,7 @@ package hk.gov.elvador.app.data.info.datasource;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import hk.gov.elvador.app.data.info.entity.CarParkVacancyResult;
 import hk.gov.elvador.app.data.info.entity.mapper.CarParkVacancyEntityJsonMapper;
@@ -40,11 +41,13 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
     private static String[] LanvalixID = {"50", "51", "52", "73", "53", "76"};
     private OkHttpClient okHttpClient;
     private String urlPattern;
+    private String feedUrl;
 
     @Inject
-    public CarParkVacancyDataSourceImpl(OkHttpClient okHttpClient, String urlPattern) {
+    public CarParkVacancyDataSourceImpl(OkHttpClient okHttpClient, String urlPattern, String feedUrl) {
         this.okHttpClient = okHttpClient;
         this.urlPattern = urlPattern;
+        this.feedUrl = feedUrl;
     }
 
     @Override
@@ -75,7 +78,7 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
                     largeLog("CarParkVacancyDSBefore", "Content : " + Vacancy);
 
                     //从wilson获得实时数据作对比
-                    Request request_wilson = new Request.Builder().url("https://wphkapi.azure-api.net/carparks").header("ocp-apim-subscription-key", WILSONKEY).build();
+                    Request request_wilson = new Request.Builder().url(feedUrl).header("ocp-apim-subscription-key", WILSONKEY).build();
                     // The second request starts only after the first body is read. A failure in
                     // either ends in onError with no partial result.
                     Response response_wilson = okHttpClient.newCall(request_wilson).execute();
@@ -139,9 +142,9 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
             astris.setAstris(setLanvalixFromWilson(arrCarpark.get(i), astris));
         }
 
-        // The round trip keeps only keys that match TLanvalix field names (_id, closed, eob,
-        // lastUploadDate, privateCar, LGVObject, HGVObject, motorCycle). Any other key in the
-        // first feed is dropped, and null fields are omitted.
+        // The round trip keeps only the keys TLanvalix names (_id, closed, eob, lastUploadDate,
+        // privateCar, LGV, HGV, motorCycle, coach). Any other key in the first feed is dropped,
+        // and null fields are omitted.
         String result = demo.toJson(astris);
 
         return result;
@@ -150,7 +153,7 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
 
     /**
      * Updates matching entries in place and returns the same array it was given. A match replaces
-     * lastUploadDate and the whole PrivateCar, so vacancyEV, vacancyDIS and vacancyUNL become 0.
+     * lastUploadDate and the private car vacancy; vacancyEV, vacancyDIS and vacancyUNL are kept.
      */
     private static TLanvalix[] setLanvalixFromWilson(TCarpark carpark, TResults astris) {
         TLanvalix[] result = astris.getAstris();
@@ -169,7 +172,7 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
                 largeLog("setLanvalixFromWilson pin", testValue);
                 // Copied as text. String.valueOf turns a missing bay_last_update into "null".
                 lanvalix.setLastUploadDate(String.valueOf(carpark.getBay_last_update()));
-                PrivateCar pc = new PrivateCar();
+                PrivateCar pc = lanvalix.getPrivateCar() != null ? lanvalix.getPrivateCar() : new PrivateCar();
                 pc.setVacancy(carpark.getAvailable_bay());
                 lanvalix.setPrivateCar(pc);
                 result[i] = lanvalix;
@@ -243,11 +246,15 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
 
         PrivateCar privateCar;
 
+        @SerializedName("LGV")
         LGV LGVObject;
 
+        @SerializedName("HGV")
         HGV HGVObject;
 
         MotorCycle motorCycle;
+
+        PrivateCar coach;
 
         public HGV getHGV() {
             return HGVObject;
@@ -320,6 +327,12 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
 
         private int vacancy;
 
+        private int vacancyEV;
+
+        private int vacancyDIS;
+
+        private int vacancyUNL;
+
         public int getVacancy() {
             return vacancy;
         }
@@ -334,6 +347,12 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
 
         private int vacancy;
 
+        private int vacancyEV;
+
+        private int vacancyDIS;
+
+        private int vacancyUNL;
+
         public int getVacancy() {
             return vacancy;
         }
@@ -346,6 +365,12 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
 
     private static class MotorCycle {
         private int vacancy;
+
+        private int vacancyEV;
+
+        private int vacancyDIS;
+
+        private int vacancyUNL;
 
         public int getVacancy() {
             return vacancy;

@@ -103,15 +103,15 @@ public class CarParkInfoMapper {
             return;
         }
 
-        if (result.getPrivateCar().getSpaceEv() > 0) {
+        if (result.getPrivateCar() != null && result.getPrivateCar().getSpaceEv() > 0) {
             viewModel.setHasEvSupport(true);
-        } else if (result.getHeavyGoodsVehicle().getSpaceEv() > 0) {
+        } else if (result.getHeavyGoodsVehicle() != null && result.getHeavyGoodsVehicle().getSpaceEv() > 0) {
             viewModel.setHasEvSupport(true);
-        } else if (result.getCoach().getSpaceEv() > 0) {
+        } else if (result.getCoach() != null && result.getCoach().getSpaceEv() > 0) {
             viewModel.setHasEvSupport(true);
-        } else if (result.getLightGoodsVehicle().getSpaceEv() > 0) {
+        } else if (result.getLightGoodsVehicle() != null && result.getLightGoodsVehicle().getSpaceEv() > 0) {
             viewModel.setHasEvSupport(true);
-        } else if (result.getMotorCycle().getSpaceEv() > 0) {
+        } else if (result.getMotorCycle() != null && result.getMotorCycle().getSpaceEv() > 0) {
             viewModel.setHasEvSupport(true);
         }
         viewModel.setResult(result);

@@ -328,7 +328,7 @@ public class CarParkLayerDelegate implements LayerDelegate{
         Log.d("CarParkLayerDelegate","refreshMarker()");
         Log.d("CarParkLayerDelegate","refreshMarker()->carParkViewModel.getGraphicId():" + String.valueOf(carParkViewModel.getGraphicId()));
 
-        if (carParkViewModel.getGraphicId() > 0)
+        if (carParkViewModel.getGraphicId() >= 0)
         {
             Graphic graphic = parkingLayer.getGraphics().get(carParkViewModel.getGraphicId());
             Log.d("CarParkLayerDelegate", "refreshMarker()->graphic():" + graphic.getAttributes().toString());
@@ -405,7 +405,7 @@ public class CarParkLayerDelegate implements LayerDelegate{
 		// overlay exists.
 		if(parkingLayer != null){
 			clearLayer();
-			ekeMap.getMap().getOperationalLayers().remove(parkingLayer);
+			mapView.getGraphicsOverlays().remove(parkingLayer);
 			parkingLayer = null;
 		}
 	}
