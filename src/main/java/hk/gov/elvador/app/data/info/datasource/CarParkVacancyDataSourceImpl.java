@@ -221,8 +221,8 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
     }
 
     /**
-     * Gson target for the first feed. Field names must equal the JSON keys, since none use
-     * SerializedName.
+     * Gson target for the first feed. Field names must equal the JSON keys, unless SerializedName
+     * names the key.
      */
     private class TResults {
         private TLanvalix[] results;
