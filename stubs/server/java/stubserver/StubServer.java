@@ -109,6 +109,8 @@ public final class StubServer {
     private static void register() {
         SectorEndpoints.register();
         CarParkEndpoints.register();
+        MapEndpoints.register();
+        LayerEndpoints.register();
         FacilityEndpoints.register();
     }
 
