@@ -66,6 +66,8 @@ public final class StubServer {
         final int status;
         final String contentType;
         final byte[] body;
+        /** Further headers to send (Set-Cookie, Location). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -108,6 +110,7 @@ public final class StubServer {
     /** Each group of endpoints adds its paths here. */
     private static void register() {
         SectorEndpoints.register();
+        HomeEndpoints.register();
     }
 
     /** Answers requests under the path with the endpoint; an exception becomes a 500. */
@@ -120,6 +123,7 @@ public final class StubServer {
                 response = Response.status(500, String.valueOf(e));
             }
             exchange.getResponseHeaders().set("Content-Type", response.contentType);
+            response.headers.forEach(exchange.getResponseHeaders()::set);
             exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(response.body);

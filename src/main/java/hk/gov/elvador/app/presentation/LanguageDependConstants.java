@@ -86,6 +86,10 @@ public class LanguageDependConstants {
 		return context.getString(R.string.url_car_park_vacancies);
 	}
 
+	public String getCarParkFeedUrl() {
+		return context.getString(R.string.url_car_park_feed);
+	}
+
 	public String getWsIdentifyUrl() {
 		return context.getString(R.string.url_ws_identify);
 	}

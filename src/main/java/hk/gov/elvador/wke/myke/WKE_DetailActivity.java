@@ -155,7 +155,7 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
 
     private void fireRate(float rating) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://backend.example")
+                .baseUrl(getString(R.string.base_url_ratings))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         RatingInsertAPI requestInterface = retrofit.create(RatingInsertAPI.class);
@@ -176,7 +176,7 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
     //show rating of user or not
     private void getRatingFromServer() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://backend.example")
+                .baseUrl(getString(R.string.base_url_ratings))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GetRatingAPI requestInterface = retrofit.create(GetRatingAPI.class);
@@ -209,7 +209,7 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
 
     private void getAverageRatingFromServer() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://backend.example")
+                .baseUrl(getString(R.string.base_url_ratings))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         AverageRatingAPI requestInterface = retrofit.create(AverageRatingAPI.class);
@@ -254,7 +254,7 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
     public void submitFacebookToken() {
         Log.d(TAG, "WKE_DetailActivity->submitFacebookToken");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://social-api.example/api/")
+                .baseUrl(getString(R.string.base_url_social))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         PersonaFacebookFlowAPI requestInterface = retrofit.create(PersonaFacebookFlowAPI.class);
@@ -409,7 +409,7 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
         loadingDialog = ProgressDialog.show(this, "",
                 getString(R.string.loadingmessage), true);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://backend.example")
+                .baseUrl(getString(R.string.base_url_ratings))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         CommentAPI requestInterface = retrofit.create(CommentAPI.class);
@@ -636,7 +636,7 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
     private void sendCommentToServers(String message, Uri photoUri) {
         loadingDialog.show();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://backend.example")
+                .baseUrl(getString(R.string.base_url_ratings))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         CommentInsertAPI requestInterface = retrofit.create(CommentInsertAPI.class);
@@ -884,7 +884,7 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
 
     public void updateUserProfilePic() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://backend.example")
+                .baseUrl(getString(R.string.base_url_ratings))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         GetUserAPI requestInterface = retrofit.create(GetUserAPI.class);

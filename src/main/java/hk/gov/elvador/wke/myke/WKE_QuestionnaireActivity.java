@@ -214,7 +214,7 @@ public class WKE_QuestionnaireActivity extends BaseActivity {
      */
     protected void submitDailyAnswer(String facebookToken, String deviceId){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://questionnaire.example/api/")
+                .baseUrl(getString(R.string.base_url_questionnaire))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -267,7 +267,7 @@ public class WKE_QuestionnaireActivity extends BaseActivity {
         if(firstOpen) {
             // Make request of submit
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://questionnaire.example/api/")
+                    .baseUrl(getString(R.string.base_url_questionnaire))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             WKE_QuestionnaireAPI questionnaireAPI = retrofit.create(WKE_QuestionnaireAPI.class);

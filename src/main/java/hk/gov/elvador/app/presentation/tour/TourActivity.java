@@ -95,7 +95,7 @@ public class TourActivity extends BaseActivity implements PoiTutorialFragment.On
     Log.d("DEBUG","TourActivity->submitFacebookToken");
 
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://api.example/api/")
+            .baseUrl(getString(R.string.base_url_api))
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 
@@ -155,10 +155,10 @@ public class TourActivity extends BaseActivity implements PoiTutorialFragment.On
 
       // user is logged in
 
-      Log.d("TourActivity", "BuildConfig.WKE_API_URL:https://api.example/api/");
+      Log.d("TourActivity", "BuildConfig.WKE_API_URL:" + getString(R.string.base_url_api));
 
       Retrofit retrofit = new Retrofit.Builder()
-              .baseUrl("https://api.example/api/")
+              .baseUrl(getString(R.string.base_url_api))
               .addConverterFactory(GsonConverterFactory.create())
               .build();
 

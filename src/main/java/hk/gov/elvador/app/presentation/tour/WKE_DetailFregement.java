@@ -334,7 +334,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
     private void fireRate(float ratting) {
         // A new Retrofit instance is built for each request.
         RatingInsertAPI api = new Retrofit.Builder()
-                .baseUrl("https://ratings.example")
+                .baseUrl(getString(R.string.base_url_ratings))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(RatingInsertAPI.class);
@@ -361,7 +361,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
     private void getRatingFromServer() {
 
         GetRatingAPI api = new Retrofit.Builder()
-                .baseUrl("https://ratings.example")
+                .baseUrl(getString(R.string.base_url_ratings))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(GetRatingAPI.class);
@@ -408,7 +408,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
     private void getAverageRatingFromServer() {
 
         AverageRatingAPI api = new Retrofit.Builder()
-                .baseUrl("https://ratings.example")
+                .baseUrl(getString(R.string.base_url_ratings))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(AverageRatingAPI.class);
@@ -473,7 +473,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
         Log.d("DEBUG", "WKE_DetailActivity->submitFacebookToken");
 
         PersonaFacebookFlowAPI api = new Retrofit.Builder()
-                .baseUrl("https://social.example/api/")
+                .baseUrl(getString(R.string.base_url_social))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(PersonaFacebookFlowAPI.class);
@@ -644,7 +644,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
         // either callback dismisses it.
         loadingDialog = ProgressDialog.show(getActivity(), "", getString(R.string.loadingmessage), true);
         CommentAPI api = new Retrofit.Builder()
-                .baseUrl("https://ratings.example")
+                .baseUrl(getString(R.string.base_url_ratings))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(CommentAPI.class);
@@ -932,7 +932,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
         // Reuses the dialog created in getCommentFromServer, so that method must have run first.
         loadingDialog.show();
         CommentInsertAPI api = new Retrofit.Builder()
-                .baseUrl("https://ratings.example")
+                .baseUrl(getString(R.string.base_url_ratings))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(CommentInsertAPI.class);
@@ -1249,7 +1249,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
 
     public void updateUserProfilePic() {
         GetUserAPI api = new Retrofit.Builder()
-                .baseUrl("https://ratings.example")
+                .baseUrl(getString(R.string.base_url_ratings))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(GetUserAPI.class);

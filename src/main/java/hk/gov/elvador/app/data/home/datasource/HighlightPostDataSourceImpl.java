@@ -2,6 +2,8 @@ package hk.gov.elvador.app.data.home.datasource;
 
 import android.util.Log;
 
+import com.google.gson.JsonParseException;
+
 import hk.gov.elvador.app.data.home.entity.HighlightPostNoticeEntity;
 import hk.gov.elvador.app.data.home.entity.mapper.HighlightPostEntityJsonMapper;
 import hk.gov.elvador.app.domain.home.datasource.HighlightPostDataSource;
@@ -13,8 +15,6 @@ import okhttp3.CacheControl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import org.codehaus.jackson.JsonParseException;
 
 import rx.Observable;
 import rx.Subscriber;

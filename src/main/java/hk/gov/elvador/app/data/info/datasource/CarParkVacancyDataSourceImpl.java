@@ -40,11 +40,13 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
     private static String[] LanvalixID = {"50", "51", "52", "73", "53", "76"};
     private OkHttpClient okHttpClient;
     private String urlPattern;
+    private String feedUrl;
 
     @Inject
-    public CarParkVacancyDataSourceImpl(OkHttpClient okHttpClient, String urlPattern) {
+    public CarParkVacancyDataSourceImpl(OkHttpClient okHttpClient, String urlPattern, String feedUrl) {
         this.okHttpClient = okHttpClient;
         this.urlPattern = urlPattern;
+        this.feedUrl = feedUrl;
     }
 
     @Override
@@ -75,7 +77,7 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
                     largeLog("CarParkVacancyDSBefore", "Content : " + Vacancy);
 
                     //从wilson获得实时数据作对比
-                    Request request_wilson = new Request.Builder().url("https://wphkapi.azure-api.net/carparks").header("ocp-apim-subscription-key", WILSONKEY).build();
+                    Request request_wilson = new Request.Builder().url(feedUrl).header("ocp-apim-subscription-key", WILSONKEY).build();
                     // The second request starts only after the first body is read. A failure in
                     // either ends in onError with no partial result.
                     Response response_wilson = okHttpClient.newCall(request_wilson).execute();

@@ -51,7 +51,8 @@ public class CarParkModule {
     @PerActivity
     CarParkVacancyDataSource provideCarParkVacancyDs(OkHttpClient okHttpClient,
                                      LanguageDependConstants languageDependConstants) {
-        return new CarParkVacancyDataSourceImpl(okHttpClient, languageDependConstants.getCarParkVacancyUrl());
+        return new CarParkVacancyDataSourceImpl(okHttpClient, languageDependConstants.getCarParkVacancyUrl(),
+                languageDependConstants.getCarParkFeedUrl());
     }
 
     @Provides
