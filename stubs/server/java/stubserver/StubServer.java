@@ -111,6 +111,7 @@ public final class StubServer {
     private static void register() {
         SectorEndpoints.register();
         HomeEndpoints.register();
+        FacilityEndpoints.register();
     }
 
     /** Answers requests under the path with the endpoint; an exception becomes a 500. */
