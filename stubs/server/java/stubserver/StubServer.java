@@ -70,6 +70,8 @@ public final class StubServer {
         final int status;
         final String contentType;
         final byte[] body;
+        /** Further headers to send (Set-Cookie, Location). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -117,6 +119,8 @@ public final class StubServer {
     /** Each group of endpoints adds its paths here. */
     private static void register() {
         SectorEndpoints.register();
+        CarParkEndpoints.register();
+        HomeEndpoints.register();
         SettingsEndpoints.register();
         MapEndpoints.register();
         LayerEndpoints.register();
@@ -134,6 +138,7 @@ public final class StubServer {
                 response = Response.status(500, String.valueOf(e));
             }
             exchange.getResponseHeaders().set("Content-Type", response.contentType);
+            response.headers.forEach(exchange.getResponseHeaders()::set);
             exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(response.body);
