@@ -168,6 +168,35 @@ public class RoutingTest {
         assertNear(new Point(839000, 819500), (Point) marker(0).getGeometry());
     }
 
+    @Test
+    public void destinationOffersTheCarParksWithin500m() throws Exception {
+        waitFor(() -> mapView.getGraphicsOverlays().stream().anyMatch(overlay -> overlay.getGraphics().size() >= 4));
+        type(R.id.et_destination_tips, "station sq");
+        waitFor(() -> activity.getString(R.string.routing_input_result_list_title_destination).equals(text(R.id.tv_result)));
+        idle();
+        // The place itself first, then the car parks nearest first by their entrances.
+        String[] names = {"Station Square", "Wai Yip Street Lorry Park", "Kwun Tong Harbourside Car Park"};
+        assertEquals(names.length, list().getAdapter().getItemCount());
+        for (int i = 0; i < names.length; i++) {
+            View row = list().findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(names[i], ((TextView) row.findViewById(R.id.tv_location)).getText().toString());
+        }
+
+        list().findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        assertEquals("Kwun Tong Harbourside Car Park", text(R.id.et_destination_tips));
+        assertNear(CoordinateUtil.projectWgs84ToHK1980(new Point(114.21630, 22.31367)), (Point) marker(1).getGeometry());
+        assertTrue(activity.findViewById(R.id.et_origin_tips).hasFocus());
+    }
+
+    @Test
+    public void keywordWithNoPlaceSaysSo() throws Exception {
+        type(R.id.et_origin_tips, "no such place");
+        waitFor(() -> activity.findViewById(R.id.tv_error).isShown());
+        assertEquals(activity.getString(R.string.msg_error_routing_input_no_keyword_found), text(R.id.tv_error));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_result).getVisibility());
+    }
+
     /** A tap at the middle of the map, once the map is centred on the point. */
     private void tapAt(Point point) {
         mapView.setViewpointCenterAsync(point, mapView.getMapScale());
