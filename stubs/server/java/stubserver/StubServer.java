@@ -116,6 +116,7 @@ public final class StubServer {
         LayerEndpoints.register();
         FacilityEndpoints.register();
         RoutingEndpoints.register();
+        PoiEndpoints.register();
     }
 
     /** Answers requests under the path with the endpoint; an exception becomes a 500. */

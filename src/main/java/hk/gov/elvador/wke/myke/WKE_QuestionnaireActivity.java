@@ -119,7 +119,11 @@ public class WKE_QuestionnaireActivity extends BaseActivity {
 
     @BindView(R.id.question_imageview) ImageView questionImageView;
 
+    /**
+     * Back to the map screen that opened the questionnaire, which then loads the journey.
+     */
     void moveToNextView() {
+        finish();
     }
 
     public void updateViews() {

@@ -62,6 +62,14 @@ public class POICategoriesActivity extends BaseActivity {
         resultCodex = resultCode;
         datax = data;
         pagerAdapter.notifyDataSetChanged();
+        // A page already open is not created again, so it is handed the result here.
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page instanceof WKE_DetailFregement && page.getView() != null
+                    && page.getArguments().getInt("poi_id") == poiIdx) {
+                ((WKE_DetailFregement) page).mCurrentPhotoPath = mCurrentPhotoPath;
+                ((WKE_DetailFregement) page).onActivityResultx(requestCode, resultCode, data);
+            }
+        }
     }
 
     private class ScreenSlidePagerAdapter extends FragmentStateAdapter {

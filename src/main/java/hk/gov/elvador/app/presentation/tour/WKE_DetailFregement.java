@@ -1,7 +1,5 @@
 package hk.gov.elvador.app.presentation.tour;
 
-import static android.content.ContentValues.TAG;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -43,7 +41,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -112,6 +109,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLoginCompleteListener {
+
+    private static final String TAG = "WKE_DetailFregement";
 
     private int poiId;
     private String name;
@@ -823,10 +822,10 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                     case 0:
                         int hasCameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                         if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
-                            // Requested on the activity, so the result goes to the activity
-                            // callback. Codes 0 (camera) and 1 (storage) match the cases in
-                            // onRequestPermissionsResult.
-                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 0);
+                            // Requested by this page, so the result comes back to its
+                            // onRequestPermissionsResult. Codes 0 (camera) and 1 (storage) match
+                            // the cases there.
+                            requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
                         } else {
                             startCameraIntent();
                         }
@@ -837,7 +836,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                     default:
                         int hasPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                         if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                         } else {
                             Intent intent = new Intent();
                             intent.setType("image/*");
@@ -967,9 +966,8 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
 
 
                 Log.d(TAG, "fail to make http request: " + t.getMessage());
-                messageTextView.setText("");
                 loadingDialog.dismiss();
-                Toast.makeText(getActivity(), getString(R.string.submitsuccess), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Fail to comment " + t.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
