@@ -3,7 +3,8 @@
  * by user (or, without a login, by device) and their average, the comments with their photos (a
  * multipart insert by a logged-in user), the logged-in user behind a token (base_url_ratings); the
  * persona submit after a social login (base_url_social); and the questionnaire submits, first-run and
- * daily (base_url_questionnaire). Seed data in stubs/server/data/poi; what is posted is kept in memory.
+ * daily (base_url_questionnaire). Seed data in stubs/server/data/poi (login tokens of the users of
+ * data/home/users.json, ratings, comments); what is posted is kept in memory.
  */
 package stubserver;
 
@@ -238,17 +239,19 @@ final class PoiEndpoints {
         return device == null || device.isEmpty() ? null : "device:" + device;
     }
 
+    /** The user (home/users.json) whose login token (poi/users.json) this is, or null. */
     private static JsonObject userByToken(String token) {
-        return findUser("token", token);
+        JsonObject login = find("poi/users.json", "token", token);
+        return login == null ? null : userById(login.get("id").getAsString());
     }
 
     private static JsonObject userById(String id) {
-        return findUser("id", id);
+        return find("home/users.json", "id", id);
     }
 
-    private static JsonObject findUser(String key, String value) {
+    private static JsonObject find(String file, String key, String value) {
         try {
-            for (JsonElement element : StubServer.data("poi/users.json").getAsJsonArray()) {
+            for (JsonElement element : StubServer.data(file).getAsJsonArray()) {
                 if (element.getAsJsonObject().get(key).getAsString().equals(value)) {
                     return element.getAsJsonObject();
                 }

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
@@ -73,7 +72,7 @@ public class PointsOfInterestTest {
 
         // once per run: the map opened again goes straight to the journey
         assertNull(shadowOf(startMap(() -> InfoMapActivity.startWithPoiPedestrianRoutingAllQuestion(app())))
-                .getNextStartedActivityForResult());
+                .getNextStartedActivity());
 
         // forced: shown again, now only the daily questions; Skip leaves without sending
         questionnaire = questionnaireOf(startMap(() -> InfoMapActivity.startWithPoiPedestrianRoutingForceAllQuestion(app())));
@@ -103,9 +102,9 @@ public class PointsOfInterestTest {
     }
 
     private static WKE_QuestionnaireActivity questionnaireOf(InfoMapActivity map) {
-        ShadowActivity.IntentForResult started = shadowOf(map).getNextStartedActivityForResult();
-        assertEquals(WKE_QuestionnaireActivity.class.getName(), started.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(WKE_QuestionnaireActivity.class, started.intent).setup().get();
+        Intent started = shadowOf(map).getNextStartedActivity();
+        assertEquals(WKE_QuestionnaireActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(WKE_QuestionnaireActivity.class, started).setup().get();
     }
 
     private static void answer(WKE_QuestionnaireActivity questionnaire, int number) {
