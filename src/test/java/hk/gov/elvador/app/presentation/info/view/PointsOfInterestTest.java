@@ -78,6 +78,7 @@ public class PointsOfInterestTest {
         questionnaire = questionnaireOf(startMap(() -> InfoMapActivity.startWithPoiPedestrianRoutingForceAllQuestion(app())));
         assertEquals("Do you feel like being active today?", text(questionnaire, R.id.Question_Textview));
         questionnaire.findViewById(R.id.Skip_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(questionnaire.isFinishing());
         assertEquals(1, submits("questionnaire/questionnaire/daily", "device-questionnaire").size());
     }
