@@ -44,7 +44,8 @@ final class HomeEndpoints {
                         "home/images", Paths.get(request.path).getFileName().toString()))));
         StubServer.route("/web/login", HomeEndpoints::login);
         StubServer.route("/fb/index-nofb.php", request -> page("Logged in",
-                user(request) == null ? "<p>Not logged in.</p>" : "<p>Logged in as " + user(request).get("name").getAsString() + ".</p>"));
+                user(request) == null ? "<p>Not logged in.</p>" : "<p>Logged in as " + user(request).get("name").getAsString() + ".</p>"
+                        + PoiEndpoints.loginScript(user(request).get("id").getAsString())));
         StubServer.route("/login/check", HomeEndpoints::checkLogin);
     }
 

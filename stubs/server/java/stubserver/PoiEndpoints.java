@@ -239,6 +239,13 @@ final class PoiEndpoints {
         return device == null || device.isEmpty() ? null : "device:" + device;
     }
 
+    /** The login page's last step: hands the app (its "Android" bridge) the user's token and id. */
+    static String loginScript(String userId) {
+        JsonObject login = find("poi/users.json", "id", userId);
+        return login == null ? "" : "<script>if (window.Android) Android.setFacebookLogin(\"" + login.get("token").getAsString()
+                + "\", \"" + userId + "\");</script>";
+    }
+
     /** The user (home/users.json) whose login token (poi/users.json) this is, or null. */
     private static JsonObject userByToken(String token) {
         JsonObject login = find("poi/users.json", "token", token);

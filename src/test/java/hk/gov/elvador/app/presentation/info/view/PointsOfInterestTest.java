@@ -1,6 +1,7 @@
 package hk.gov.elvador.app.presentation.info.view;
 
 import static hk.gov.elvador.app.presentation.info.view.FacilityLayerTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,22 +10,51 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.Parallax.HKG.UnityPlayerActivity;
+import com.esri.arcgisruntime.geometry.Point;
+import com.esri.arcgisruntime.mapping.view.MapView;
+import com.google.android.flexbox.FlexboxLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import hk.gov.elvador.app.presentation.AndroidApplication;
+import hk.gov.elvador.app.presentation.home.view.HomeActivity;
+import hk.gov.elvador.app.presentation.splash.LoginFragment;
 import hk.gov.elvador.wke.myke.R;
+import hk.gov.elvador.wke.myke.WKE_DetailActivity;
+import hk.gov.elvador.wke.myke.WKE_PictureActivity;
 import hk.gov.elvador.wke.myke.WKE_QuestionnaireActivity;
+import hk.gov.elvador.wke.myke.web.WebAppJsInterface;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +63,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -83,7 +115,114 @@ public class PointsOfInterestTest {
         assertEquals(1, submits("questionnaire/questionnaire/daily", "device-questionnaire").size());
     }
 
+    @Test
+    public void detailOfAMarkerShowsRatesAndTakesAPhotoCommentAfterLogin() throws Exception {
+        setDeviceId("device-detail");
+        WKE_DetailActivity detail = detailFromMarker(new Point(840350, 818150));
+        assertEquals("Waterfront Promenade", text(detail, R.id.detail_location_name_text_view));
+        assertEquals("A seaside walk along the old ferry pier.", text(detail, R.id.detail_location_desc_text_view));
+        FlexboxLayout tags = detail.findViewById(R.id.detail_header_tags);
+        assertEquals("Waterfront", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("Family", ((TextView) tags.getChildAt(1)).getText().toString());
+
+        // the average of the stored ratings; ten of the twelve comments, then "show more"
+        waitFor(() -> text(detail, R.id.average_rating_text).equals("Average rating: 4.5"));
+        ListView list = detail.findViewById(R.id.detail_list_view);
+        waitFor(() -> list.getAdapter().getCount() == 13);
+        assertEquals("Show 2 more comments", row(list, 12).getText().toString());
+        list.performItemClick(null, 12, 0);
+        assertEquals(14, list.getAdapter().getCount());
+
+        // the rating bar gives this device's rating
+        RatingBar bar = detail.findViewById(R.id.detail_rating_view);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.55f, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() * 0.55f, 5, 0));
+        waitFor(() -> rating("poi_id=101&device_id=device-detail").equals("{\"data\":{\"rating\":3.0}}"));
+
+        // a comment without a login asks for one; the login page hands over the token
+        detail.findViewById(R.id.commentButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFragment login = (LoginFragment) detail.getSupportFragmentManager().findFragmentByTag("TAG");
+        WebView page = login.getView().findViewById(R.id.webview);
+        ((WebAppJsInterface) shadowOf(page).getJavascriptInterface("Android")).setFacebookLogin("token-chan-tai-man", "1029384756");
+        shadowOf(page).getWebViewClient().onPageFinished(page, SERVER + "/fb/index-nofb.php");
+        waitFor(() -> submitsOf("social/persona/facebook", "device-detail") == 1);
+
+        // a photo from the camera, then the comment with it
+        detail.findViewById(R.id.detail_header_upload).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(asked.requestedPermissions);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent shot = shadowOf(detail).getNextStartedActivity();
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] photo = Files.readAllBytes(Paths.get("stubs/server/data/poi/user.png"));
+        Files.write(new File(detail.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), photo);
+        shadowOf(detail).receiveResult(shot, Activity.RESULT_OK, null);
+        ((EditText) detail.findViewById(R.id.editText)).setText("Seen from the pier");
+        detail.findViewById(R.id.commentButton).performClick();
+
+        // the list shows it first, by the user, with the photo; a tap opens the photo
+        waitFor(() -> list.getAdapter().getCount() == 15);
+        View posted = list.getAdapter().getView(2, null, list);
+        assertEquals("Chan Tai Man", ((TextView) posted.findViewById(R.id.wke_comment_username)).getText().toString());
+        assertEquals("Seen from the pier", ((TextView) posted.findViewById(R.id.wke_comment_message)).getText().toString());
+        posted.findViewById(R.id.wke_comment_photo).performClick();
+        Intent picture = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WKE_PictureActivity.class.getName(), picture.getComponent().getClassName());
+        try (InputStream in = new URL(picture.getStringExtra("image_url")).openStream()) {
+            assertArrayEquals(photo, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void arViewOpensWithThePoiIdOfTheMarker() throws Exception {
+        WKE_DetailActivity detail = detailFromMarker(new Point(840600, 818900));
+        detail.findViewById(R.id.detail_header_vr_preview).performClick();
+        Intent ar = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UnityPlayerActivity.class.getName(), ar.getComponent().getClassName());
+        // The English scene takes the id with a leading "-".
+        UnityPlayerActivity unity = Robolectric.buildActivity(UnityPlayerActivity.class, ar).setup().get();
+        assertEquals("-103", ((TextView) unity.getWindow().getDecorView().findViewById(android.R.id.content))
+                .getText().toString());
+    }
+
     // --- helpers
+
+    /** Map from Home, the points of interest from the drawer, a tap on the marker at the point. */
+    private static WKE_DetailActivity detailFromMarker(Point point) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(hk.gov.elvador.app.R.id.iv_home_smart).performClick();
+        InfoMapActivity map = Robolectric.buildActivity(InfoMapActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MapView mapView = map.findViewById(hk.gov.elvador.app.R.id.map);
+        FacilityLayerTest.pickDrawerItem(map, hk.gov.elvador.app.R.string.info_map_menu_poi);
+        waitFor(() -> FacilityLayerTest.markers(mapView).size() == 9);
+        FacilityLayerTest.tap(mapView, point);
+        Intent intent = shadowOf(map).getNextStartedActivity();
+        assertEquals(WKE_DetailActivity.class.getName(), intent.getComponent().getClassName());
+        WKE_DetailActivity detail = Robolectric.buildActivity(WKE_DetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    private static TextView row(ListView list, int position) {
+        return (TextView) list.getAdapter().getView(position, null, list);
+    }
+
+    private static String rating(String query) {
+        return get("/ratings/ratings?" + query);
+    }
+
+    private static int submitsOf(String path, String device) {
+        return submits(path, device).size();
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -119,9 +258,16 @@ public class PointsOfInterestTest {
     }
 
     /** What the server kept of the submits under the path from the device. */
-    static JsonArray submits(String path, String device) throws IOException {
-        try (InputStream in = new URL(SERVER + "/" + path + "?device_id=" + device).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
+    static JsonArray submits(String path, String device) {
+        return JsonParser.parseString(get("/" + path + "?device_id=" + device)).getAsJsonArray();
+    }
+
+    /** The server's answer to a GET of the path. */
+    static String get(String path) {
+        try (InputStream in = new URL(SERVER + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
