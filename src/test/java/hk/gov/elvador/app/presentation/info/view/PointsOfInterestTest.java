@@ -10,17 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +26,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Parallax.HKG.UnityPlayerActivity;
 import com.esri.arcgisruntime.geometry.Point;
@@ -47,6 +46,7 @@ import hk.gov.elvador.wke.myke.WKE_PictureActivity;
 import hk.gov.elvador.wke.myke.WKE_QuestionnaireActivity;
 import hk.gov.elvador.wke.myke.web.WebAppJsInterface;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,6 +56,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,6 +82,7 @@ public class PointsOfInterestTest {
     }
 
     @Before
+    @After
     public void newRun() {
         AndroidApplication.isQuestionnaireShown = false;
     }
@@ -101,6 +104,10 @@ public class PointsOfInterestTest {
         assertEquals("[\"Sustainable\"]", firstRun.get("tags").getAsString());
         assertEquals("[\"Active\", \"Downbeat\"]",
                 single(submits("questionnaire/questionnaire/daily", "device-questionnaire")).get("tags").getAsString());
+        // back on the map, the journey made from the answers
+        shadowOf(map).receiveResult(questionnaire.getIntent(), Activity.RESULT_CANCELED, null);
+        RecyclerView stops = map.findViewById(hk.gov.elvador.app.R.id.recycler_view);
+        waitFor(() -> stops.getAdapter() != null && stops.getAdapter().getItemCount() == 5);
 
         // once per run: the map opened again goes straight to the journey
         assertNull(shadowOf(startMap(() -> InfoMapActivity.startWithPoiPedestrianRoutingAllQuestion(app())))
@@ -149,22 +156,16 @@ public class PointsOfInterestTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, SERVER + "/fb/index-nofb.php");
         waitFor(() -> submitsOf("social/persona/facebook", "device-detail") == 1);
 
-        // a photo from the camera, then the comment with it
+        // a photo from the gallery, then the comment with it
+        byte[] photo = Files.readAllBytes(Paths.get("stubs/server/data/poi/user.png"));
+        Uri picked = galleryPhoto(photo);
         detail.findViewById(R.id.detail_header_upload).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
         shadowOf(app()).grantPermissions(asked.requestedPermissions);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        Intent shot = shadowOf(detail).getNextStartedActivity();
-        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        byte[] photo = Files.readAllBytes(Paths.get("stubs/server/data/poi/user.png"));
-        Files.write(new File(detail.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), photo);
-        shadowOf(detail).receiveResult(shot, Activity.RESULT_OK, null);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        shadowOf(detail).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         ((EditText) detail.findViewById(R.id.editText)).setText("Seen from the pier");
         detail.findViewById(R.id.commentButton).performClick();
 
@@ -189,7 +190,7 @@ public class PointsOfInterestTest {
         assertEquals(UnityPlayerActivity.class.getName(), ar.getComponent().getClassName());
         // The English scene takes the id with a leading "-".
         UnityPlayerActivity unity = Robolectric.buildActivity(UnityPlayerActivity.class, ar).setup().get();
-        assertEquals("-103", ((TextView) unity.getWindow().getDecorView().findViewById(android.R.id.content))
+        assertEquals("-103", ((TextView) ((ViewGroup) unity.findViewById(android.R.id.content)).getChildAt(0))
                 .getText().toString());
     }
 
@@ -210,6 +211,35 @@ public class PointsOfInterestTest {
         WKE_DetailActivity detail = Robolectric.buildActivity(WKE_DetailActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return detail;
+    }
+
+    /** A photo in the phone's gallery (the media store), as the picker hands it back. */
+    private static Uri galleryPhoto(byte[] photo) throws IOException {
+        final File file = File.createTempFile("gallery", ".png");
+        Files.write(file.toPath(), photo);
+        Uri uri = Uri.parse("content://gallery/photos/" + file.getName());
+        shadowOf(app().getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return MediaStore.Images.Media.DATA.equals(column) ? 0 : -1;
+            }
+
+            @Override
+            public String getString(int column) {
+                return file.getPath();
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(app().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(photo));
+        return uri;
     }
 
     private static TextView row(ListView list, int position) {
