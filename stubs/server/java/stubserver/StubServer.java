@@ -112,6 +112,7 @@ public final class StubServer {
         MapEndpoints.register();
         LayerEndpoints.register();
         FacilityEndpoints.register();
+        WalkingEndpoints.register();
     }
 
     /** Answers requests under the path with the endpoint; an exception becomes a 500. */

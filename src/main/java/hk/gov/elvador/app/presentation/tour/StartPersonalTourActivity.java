@@ -83,6 +83,7 @@ public class StartPersonalTourActivity extends BaseActivity implements
         // First-time users get the full question set, and everyone else goes straight to routing.
         if (PrefsWrapper.getInstance(this).isPersonalizedTourFirstTimeUse()) {
             InfoMapActivity.startWithPoiPedestrianRoutingAllQuestion(this);
+            PrefsWrapper.getInstance(this).setPersonalizedTourFirstTimeUse(false);
         } else {
             InfoMapActivity.startWithPoiPedestrianRouting(this);
         }
@@ -98,7 +99,7 @@ public class StartPersonalTourActivity extends BaseActivity implements
             // screen.
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.fl_web, fragment, fragment.getClass().getSimpleName())
+                    .replace(R.id.fl_web, fragment, TAG_FRAGMENT)
                     .addToBackStack(null)
                     .commit();
         }

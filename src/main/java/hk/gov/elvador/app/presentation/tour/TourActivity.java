@@ -95,7 +95,7 @@ public class TourActivity extends BaseActivity implements PoiTutorialFragment.On
     Log.d("DEBUG","TourActivity->submitFacebookToken");
 
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://api.example/api/")
+            .baseUrl(getString(R.string.base_url_api))
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 
@@ -155,10 +155,10 @@ public class TourActivity extends BaseActivity implements PoiTutorialFragment.On
 
       // user is logged in
 
-      Log.d("TourActivity", "BuildConfig.WKE_API_URL:https://api.example/api/");
+      Log.d("TourActivity", "BuildConfig.WKE_API_URL:" + getString(R.string.base_url_api));
 
       Retrofit retrofit = new Retrofit.Builder()
-              .baseUrl("https://api.example/api/")
+              .baseUrl(getString(R.string.base_url_api))
               .addConverterFactory(GsonConverterFactory.create())
               .build();
 
@@ -207,6 +207,7 @@ public class TourActivity extends BaseActivity implements PoiTutorialFragment.On
   public void onPersonalTourClick() {
     if (hk.gov.elvador.app.presentation.util.PrefsWrapper.getInstance(this).isPersonalizedTourFirstTimeUse()) {
       InfoMapActivity.startWithPoiPedestrianRoutingAllQuestion(this);
+      PrefsWrapper.getInstance(this).setPersonalizedTourFirstTimeUse(false);
     } else {
       InfoMapActivity.startWithPoiPedestrianRouting(this);
     }
@@ -222,7 +223,7 @@ public class TourActivity extends BaseActivity implements PoiTutorialFragment.On
       fragment = new PoiTutorialFragment();
       getSupportFragmentManager()
               .beginTransaction()
-              .replace(R.id.fl_web, fragment, fragment.getClass().getSimpleName())
+              .replace(R.id.fl_web, fragment, TAG_FRAGMENT)
               .addToBackStack(null)
               .commit();
     }

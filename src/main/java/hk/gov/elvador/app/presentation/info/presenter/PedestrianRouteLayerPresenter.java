@@ -97,7 +97,6 @@ public class PedestrianRouteLayerPresenter implements PedestrianRouteLayerMvp.Pr
     public void setOptionAirAuality(boolean selected) {
         Log.d(TAG, "setOptionAirAuality()");
         this.isOptionAirQuality = selected;
-        pedestrianRouteUseCase.setOptionCovered(isOptionCovered);
     }
 
     @Override

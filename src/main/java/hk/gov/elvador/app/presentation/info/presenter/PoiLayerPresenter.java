@@ -97,7 +97,7 @@ public class PoiLayerPresenter implements PoiLayerMvp.Presenter {
     private void getJourneyPlan(final String idInApp, final String session) {
         view.showLoading();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://journey.example/api/")
+                .baseUrl(view.getContext().getString(R.string.base_url_journey))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         WKE_JourneyGenerateAPI apiService = retrofit.create(WKE_JourneyGenerateAPI.class);

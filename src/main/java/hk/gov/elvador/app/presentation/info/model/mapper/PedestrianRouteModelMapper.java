@@ -63,6 +63,7 @@ public class PedestrianRouteModelMapper {
         // inside the route points.
         routingInstructionModel.setLocation(routePathPoints.get(instructionEntity.getInterval()[0]));
         routingInstructionModel.setSign(instructionEntity.getSign());
+        routingInstructionModel.setDistance(instructionEntity.getDistance());
         return routingInstructionModel;
     }
 

@@ -45,9 +45,9 @@ public class PoiViewModelMapper {
         pvm.setName(isChinese ? plan.getTitle_ZH() : plan.getTitle_EN());
         // -1 is passed as the fallback when the id cannot be read as an int.
         pvm.setPoiId(CommonUtils.formatInt(plan.getPoi_id(), -1));
-        // Latitude is used as x and longitude as y before projection. Both are first narrowed to
-        // float precision.
-        pvm.setPoint(CoordinateUtil.projectWgs84ToHK1980(new Point(plan.getLatitude().floatValue(), plan.getLongitude().floatValue())));
+        // Longitude is x and latitude y for the projection. Both are first narrowed to float
+        // precision.
+        pvm.setPoint(CoordinateUtil.projectWgs84ToHK1980(new Point(plan.getLongitude().floatValue(), plan.getLatitude().floatValue())));
         // Tags must be non-null. An empty list gives an empty array.
         pvm.setTags(plan.getTags().toArray(new String[0]));
         return pvm;

@@ -103,7 +103,7 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
     public void detach() {
         reset();
         if (layer != null) {
-            ekeMap.getMap().getOperationalLayers().remove(layer);
+            mapView.getGraphicsOverlays().remove(layer);
             layer = null;
         }
     }
@@ -115,7 +115,7 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
     public void clearLayer() {
         if (layer != null) {
             clearPath();
-            ekeMap.getMap().getOperationalLayers().remove(layer);
+            mapView.getGraphicsOverlays().remove(layer);
             layer = null;
         }
         pathGraphicIds.clear();
@@ -177,6 +177,7 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
         PictureMarkerSymbol pictureMarkerSymbol = new PictureMarkerSymbol(startDrawable);
         Graphic huntingGraphic = new Graphic(mapPoint, pictureMarkerSymbol);
         layer.getGraphics().add(huntingGraphic);
+        originGraphicId = layer.getGraphics().indexOf(huntingGraphic);
         return originGraphicId;
     }
 
@@ -187,7 +188,7 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
         PictureMarkerSymbol pictureMarkerSymbol = new PictureMarkerSymbol(endDrawable);
         Graphic huntingGraphic = new Graphic(mapPoint, pictureMarkerSymbol);
         layer.getGraphics().add(huntingGraphic);
-
+        destinationGraphicId = layer.getGraphics().indexOf(huntingGraphic);
         return destinationGraphicId;
     }
 

@@ -138,13 +138,30 @@ public class PoiLayerDelegate implements LayerDelegate {
 
     private void zoomToSwitchBoxExtent() {
         Log.d("PoiLayerDelegate", "zoomToSwitchBoxExtent()");
-        getPoiExtent();
+        Envelope extent = getPoiExtent();
+        if (extent != null) {
+            mapView.setViewpointGeometryAsync(extent, 50);
+        }
     }
 
+    /**
+     * The smallest envelope around the drawn markers, in the map's spatial reference; null when
+     * none is drawn.
+     */
     private Envelope getPoiExtent() {
         Log.d("PoiLayerDelegate", "getPoiExtent()");
-
-        return null;
+        if (layer.getGraphics().isEmpty()) {
+            return null;
+        }
+        double xMin = Double.MAX_VALUE, yMin = Double.MAX_VALUE, xMax = -Double.MAX_VALUE, yMax = -Double.MAX_VALUE;
+        for (Graphic graphic : layer.getGraphics()) {
+            Point point = (Point) graphic.getGeometry();
+            xMin = Math.min(xMin, point.getX());
+            yMin = Math.min(yMin, point.getY());
+            xMax = Math.max(xMax, point.getX());
+            yMax = Math.max(yMax, point.getY());
+        }
+        return new Envelope(xMin, yMin, xMax, yMax, mapView.getSpatialReference());
     }
 
     /**

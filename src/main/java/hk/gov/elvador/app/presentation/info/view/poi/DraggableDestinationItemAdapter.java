@@ -210,8 +210,8 @@ class DraggableDestinationItemAdapter
 
     @Override
     public int onGetSwipeReactionType(MyViewHolder holder, int position, int x, int y) {
-        // 0 sets none of the swipe reaction flags.
-        return 0;
+        // Rows swipe to the right only, which asks to remove them.
+        return Swipeable.REACTION_CAN_SWIPE_RIGHT;
     }
 
     @Override
