@@ -41,13 +41,16 @@ public final class StubServer {
         public final String method;
         public final String path;
         public final Map<String, String> query;
+        /** The query as sent, for parameters that come more than once. */
+        public final String rawQuery;
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final byte[] body;
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath();
-            query = parseForm(exchange.getRequestURI().getRawQuery());
+            rawQuery = exchange.getRequestURI().getRawQuery();
+            query = parseForm(rawQuery);
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
             body = readAll(exchange.getRequestBody());
         }
@@ -66,6 +69,8 @@ public final class StubServer {
         final int status;
         final String contentType;
         final byte[] body;
+        /** Further headers to send (Set-Cookie, Location). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -108,10 +113,13 @@ public final class StubServer {
     /** Each group of endpoints adds its paths here. */
     private static void register() {
         SectorEndpoints.register();
+        CarParkEndpoints.register();
+        HomeEndpoints.register();
         SettingsEndpoints.register();
         MapEndpoints.register();
         LayerEndpoints.register();
         FacilityEndpoints.register();
+        RoutingEndpoints.register();
         WalkingEndpoints.register();
     }
 
@@ -125,6 +133,7 @@ public final class StubServer {
                 response = Response.status(500, String.valueOf(e));
             }
             exchange.getResponseHeaders().set("Content-Type", response.contentType);
+            response.headers.forEach(exchange.getResponseHeaders()::set);
             exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(response.body);
