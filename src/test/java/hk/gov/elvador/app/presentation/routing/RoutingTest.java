@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -275,10 +276,6 @@ public class RoutingTest {
         assertEquals(2, activity.<RecyclerView>findViewById(R.id.rv_instruction).getAdapter().getItemCount());
     }
 
-    private LocationManager locationManager() {
-        return (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-    }
-
     @Test
     public void navigationPromptsForTheParkingTimerNearTheDestination() throws Exception {
         routeFromStationSquareToHarbourHospital();
@@ -289,8 +286,10 @@ public class RoutingTest {
         // Stopping before arrival ends the updates and brings the route back.
         start.performClick();
         idle();
+        assertEquals(R.drawable.btn_routing_stop, shadowOf(((ImageButton) start).getDrawable()).getCreatedFromResId());
         start.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.drawable.btn_routing_start, shadowOf(((ImageButton) start).getDrawable()).getCreatedFromResId());
         assertEquals(0, activity.findViewById(R.id.ll_container).getTranslationY(), 0.1);
         deviceAt(new Point(842214, 820066));
         assertEquals(View.GONE, prompt.getVisibility());
