@@ -146,27 +146,25 @@ public class RoutingTest {
         assertEquals("Elvador Pier", text(R.id.et_origin_tips));
         assertEquals(new Point(838760, 818940), marker(0).getGeometry());
 
+        // A spot picked on the map, through its callout (before any route moves the map).
+        tapAt(new Point(839000, 819500));
+        assertTrue(mapView.getCallout().isShowing());
+        mapView.findViewById(R.id.btn_set_destination).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.routing_input_address_on_map), text(R.id.et_destination_tips));
+        assertNear(new Point(839000, 819500), (Point) marker(1).getGeometry());
+
         activity.findViewById(R.id.iv_destination_position).performClick();
         assertEquals(activity.getString(R.string.routing_input_acquiring_location), text(R.id.et_destination_tips));
         deviceAt(new Point(840020, 819630));
         assertEquals(activity.getString(R.string.routing_input_current_location), text(R.id.et_destination_tips));
-        Point destination = (Point) marker(1).getGeometry();
-        assertEquals(840020, destination.getX(), 0.5);
-        assertEquals(819630, destination.getY(), 0.5);
+        assertNear(new Point(840020, 819630), (Point) marker(1).getGeometry());
 
         activity.findViewById(R.id.ib_switch).performClick();
         idle();
         assertEquals("Elvador Pier", text(R.id.et_destination_tips));
         assertEquals(activity.getString(R.string.routing_input_current_location), text(R.id.et_origin_tips));
         assertEquals(new Point(838760, 818940), marker(1).getGeometry());
-
-        // A spot picked on the map, through its callout.
-        tapAt(new Point(839000, 819500));
-        assertTrue(mapView.getCallout().isShowing());
-        mapView.findViewById(R.id.btn_set_origin).performClick();
-        idle();
-        assertEquals(activity.getString(R.string.routing_input_address_on_map), text(R.id.et_origin_tips));
-        assertNear(new Point(839000, 819500), (Point) marker(0).getGeometry());
     }
 
     @Test
