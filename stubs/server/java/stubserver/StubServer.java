@@ -127,6 +127,7 @@ public final class StubServer {
         FacilityEndpoints.register();
         RoutingEndpoints.register();
         PoiEndpoints.register();
+        WalkingEndpoints.register();
     }
 
     /** Answers requests under the path with the endpoint; an exception becomes a 500. */

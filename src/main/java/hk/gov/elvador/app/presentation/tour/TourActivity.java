@@ -207,6 +207,7 @@ public class TourActivity extends BaseActivity implements PoiTutorialFragment.On
   public void onPersonalTourClick() {
     if (hk.gov.elvador.app.presentation.util.PrefsWrapper.getInstance(this).isPersonalizedTourFirstTimeUse()) {
       InfoMapActivity.startWithPoiPedestrianRoutingAllQuestion(this);
+      PrefsWrapper.getInstance(this).setPersonalizedTourFirstTimeUse(false);
     } else {
       InfoMapActivity.startWithPoiPedestrianRouting(this);
     }
@@ -222,7 +223,7 @@ public class TourActivity extends BaseActivity implements PoiTutorialFragment.On
       fragment = new PoiTutorialFragment();
       getSupportFragmentManager()
               .beginTransaction()
-              .replace(R.id.fl_web, fragment, fragment.getClass().getSimpleName())
+              .replace(R.id.fl_web, fragment, TAG_FRAGMENT)
               .addToBackStack(null)
               .commit();
     }
