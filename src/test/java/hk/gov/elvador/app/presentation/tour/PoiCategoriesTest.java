@@ -29,7 +29,9 @@ import com.google.gson.JsonParser;
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.home.view.HomeActivity;
 import hk.gov.elvador.app.presentation.info.view.InfoMapActivity;
+import hk.gov.elvador.app.presentation.info.view.PointsOfInterestTest;
 import hk.gov.elvador.app.presentation.util.PrefsWrapper;
+import hk.gov.elvador.app.presentation.util.RealPathUtil;
 import hk.gov.elvador.wke.myke.WKE_PictureActivity;
 
 import java.io.File;
@@ -106,6 +108,25 @@ public class PoiCategoriesTest {
                 .getAsJsonObject("image").get("src").getAsString()).openStream()) {
             assertArrayEquals(photo, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void commentWhosePhotoIsGoneSaysItFailed() throws Exception {
+        POICategoriesActivity pager = localCategory("token-chan-tai-man");
+        View view = page(pager).getView();
+        // a photo from the gallery (asked for by the page)
+        Uri picked = PointsOfInterestTest.galleryPhoto(new byte[] {1, 2, 3});
+        view.findViewById(R.id.detail_header_upload).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.PermissionsRequest asked = shadowOf(pager).getLastRequestedPermission();
+        pager.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(pager).receiveResult(shadowOf(pager).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+
+        // The photo is gone before the comment goes, so the upload fails.
+        assertTrue(new File(RealPathUtil.getRealPath(pager, picked)).delete());
+        view.findViewById(R.id.commentButton).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Fail to comment"));
     }
 
     // --- helpers

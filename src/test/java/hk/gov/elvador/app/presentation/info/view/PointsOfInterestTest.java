@@ -214,7 +214,7 @@ public class PointsOfInterestTest {
     }
 
     /** A photo in the phone's gallery (the media store), as the picker hands it back. */
-    private static Uri galleryPhoto(byte[] photo) throws IOException {
+    public static Uri galleryPhoto(byte[] photo) throws IOException {
         final File file = File.createTempFile("gallery", ".png");
         Files.write(file.toPath(), photo);
         Uri uri = Uri.parse("content://gallery/photos/" + file.getName());
