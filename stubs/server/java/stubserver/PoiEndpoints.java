@@ -2,7 +2,7 @@
  * Stand-in for the district's services behind the point-of-interest pages: the ratings of each point
  * by user (or, without a login, by device) and their average, the comments with their photos (a
  * multipart insert by a logged-in user), the logged-in user behind a token (base_url_ratings); the
- * persona submit after a social login (base_url_social); and the questionnaire submits, first-run and
+ * persona submit after a social login (base_url_social, and base_url_api for the tour screen); and the questionnaire submits, first-run and
  * daily (base_url_questionnaire). Seed data in stubs/server/data/poi (login tokens of the users of
  * data/home/users.json, ratings, comments); what is posted is kept in memory.
  */
@@ -47,6 +47,7 @@ final class PoiEndpoints {
     static void register() {
         StubServer.route("/ratings/", PoiEndpoints::ratingsService);
         StubServer.route("/social/persona/facebook", request -> submit("persona", request));
+        StubServer.route("/api/persona/facebook", request -> submit("persona", request));
         StubServer.route("/questionnaire/questionnaire/daily", request -> submit("daily", request));
         StubServer.route("/questionnaire/questionnaire", request -> submit("questionnaire", request));
     }
