@@ -16,18 +16,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 final class CarParkEndpoints {
     private CarParkEndpoints() {
@@ -45,20 +39,10 @@ final class CarParkEndpoints {
             }
             return results;
         }));
-        StubServer.route("/carparks/info", request -> signed(request, ids -> {
-            for (JsonElement info : StubServer.data("carpark/info.json").getAsJsonArray()) {
-                if (info.getAsJsonObject().get("_id").getAsString().equals(ids.get(0))) {
-                    return info;
-                }
-            }
-            return null;
-        }));
-        StubServer.route("/carparks/photos/", request -> {
-            Path file = Paths.get(System.getProperty("stub.server.data", "stubs/server/data"), "carpark", "photos")
-                    .resolve(Paths.get(request.path).getFileName().toString());
-            return Files.exists(file) ? new StubServer.Response(200, "image/png", Files.readAllBytes(file))
-                    : StubServer.Response.status(404, "no such photo");
-        });
+        StubServer.route("/carparks/info", request -> signed(request,
+                ids -> StubServer.find("carpark/info.json", "_id", ids.get(0))));
+        StubServer.route("/carparks/photos/", request ->
+                StubServer.Response.file("carpark/photos/" + Paths.get(request.path).getFileName()));
         StubServer.route("/carparks", request -> {
             JsonArray keys = StubServer.data("carpark/keys.json").getAsJsonObject().getAsJsonArray("feedSubscriptionKeys");
             String key = request.headers.get("ocp-apim-subscription-key");
@@ -94,9 +78,9 @@ final class CarParkEndpoints {
         if (id == null || secret == null || request.param("timestamp") == null) {
             return StubServer.Response.status(401, "missing id, timestamp or unknown access key");
         }
-        String url = "http://" + request.headers.get("host") + request.path + "?id=" + id
+        String url = request.server() + request.path + "?id=" + id
                 + "&timestamp=" + request.param("timestamp") + "&accessKey=" + accessKey;
-        if (!hmacSha1Hex(secret, url).equals(request.param("signature"))) {
+        if (!StubServer.hmacSha1Hex(secret, url).equals(request.param("signature"))) {
             return StubServer.Response.status(403, "bad signature");
         }
         JsonObject answer = new JsonObject();
@@ -108,19 +92,5 @@ final class CarParkEndpoints {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         format.setTimeZone(TimeZone.getTimeZone("Asia/Hong_Kong"));
         return format.format(new Date(System.currentTimeMillis() - seconds * 1000));
-    }
-
-    private static String hmacSha1Hex(String secret, String text) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (java.security.GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

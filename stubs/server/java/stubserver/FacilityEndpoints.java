@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -48,7 +47,7 @@ final class FacilityEndpoints {
     /** <service>/MapServer: the description; <service>/MapServer/<id>/query: a query of one layer. */
     private static StubServer.Response mapService(StubServer.Request request) throws IOException {
         String[] parts = request.path.substring(SERVICES.length()).split("/");
-        Path dir = Paths.get(System.getProperty("stub.server.data", "stubs/server/data"), "arcgis", parts[0]);
+        Path dir = StubServer.file("arcgis/" + parts[0]);
         if (parts.length < 2 || !"MapServer".equals(parts[1]) || !Files.isDirectory(dir)) {
             return StubServer.Response.status(404, "no such service");
         }
@@ -239,31 +238,17 @@ final class FacilityEndpoints {
         JsonArray answer = new JsonArray();
         answer.add(String.valueOf(list.size()));
         answer.add(list.toString());
-        return wrapped(list.size() == 0 ? null : answer);
+        return StubServer.Response.returned(list.size() == 0 ? null : answer);
     }
 
     /** The facility with the mslink: {"return": "JSON text of [facility]"}, or the nil answer. */
-    private static StubServer.Response info(StubServer.Request request) throws IOException {
-        String mslink = request.param("mslink");
-        for (JsonElement facility : StubServer.data("facility/facilities.json").getAsJsonArray()) {
-            if (facility.getAsJsonObject().get("mslink").getAsString().equals(mslink)) {
-                JsonArray list = new JsonArray();
-                list.add(facility);
-                return wrapped(list);
-            }
+    private static StubServer.Response info(StubServer.Request request) {
+        JsonObject facility = StubServer.find("facility/facilities.json", "mslink", request.param("mslink"));
+        if (facility == null) {
+            return StubServer.Response.returned(null);
         }
-        return wrapped(null);
-    }
-
-    private static StubServer.Response wrapped(JsonArray value) {
-        JsonObject answer = new JsonObject();
-        if (value == null) {
-            JsonObject nil = new JsonObject();
-            nil.addProperty("@nil", "true");
-            answer.add("return", nil);
-        } else {
-            answer.addProperty("return", value.toString());
-        }
-        return StubServer.Response.json(answer);
+        JsonArray list = new JsonArray();
+        list.add(facility);
+        return StubServer.Response.returned(list);
     }
 }

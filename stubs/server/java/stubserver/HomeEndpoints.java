@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
@@ -39,9 +38,8 @@ final class HomeEndpoints {
     static void register() {
         StubServer.route("/home/highlight-posts", HomeEndpoints::highlightPosts);
         StubServer.route("/home/special-notice", HomeEndpoints::specialNotice);
-        StubServer.route("/home/images/", request -> new StubServer.Response(200, "image/png",
-                Files.readAllBytes(Paths.get(System.getProperty("stub.server.data", "stubs/server/data"),
-                        "home/images", Paths.get(request.path).getFileName().toString()))));
+        StubServer.route("/home/images/", request ->
+                StubServer.Response.file("home/images/" + Paths.get(request.path).getFileName()));
         StubServer.route("/web/login", HomeEndpoints::login);
         StubServer.route("/fb/index-nofb.php", request -> page("Logged in",
                 user(request) == null ? "<p>Not logged in.</p>" : "<p>Logged in as " + user(request).get("name").getAsString() + ".</p>"
@@ -55,7 +53,7 @@ final class HomeEndpoints {
      */
     private static StubServer.Response highlightPosts(StubServer.Request request) throws IOException {
         JsonObject data = StubServer.data("home/highlight-posts.json").getAsJsonObject();
-        String server = "http://" + request.headers.get("host");
+        String server = request.server();
         OffsetDateTime now = OffsetDateTime.now();
         List<JsonObject> posts = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("posts")) {

@@ -11,8 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 final class LayerEndpoints {
     private static final String SNAPSHOTS = "/traffic/snapshots/";
@@ -35,7 +33,7 @@ final class LayerEndpoints {
                 JsonObject camera = element.getAsJsonObject();
                 JsonObject entry = new JsonObject();
                 entry.addProperty("name", camera.get(language).getAsString());
-                entry.addProperty("imageURL", "http://" + request.headers.get("host") + SNAPSHOTS
+                entry.addProperty("imageURL", request.server() + SNAPSHOTS
                         + camera.get("id").getAsString() + ".jpg");
                 entry.add("easting", camera.get("easting"));
                 entry.add("northing", camera.get("northing"));
@@ -52,13 +50,8 @@ final class LayerEndpoints {
     /** {id}.jpg: a small picture for a camera of the list, 404 for any other. */
     private static StubServer.Response snapshot(StubServer.Request request) throws IOException {
         String id = request.path.substring(SNAPSHOTS.length()).replace(".jpg", "");
-        for (JsonElement camera : StubServer.data("layers/cameras.json").getAsJsonArray()) {
-            if (camera.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return new StubServer.Response(200, "image/png", Files.readAllBytes(
-                        Paths.get(System.getProperty("stub.server.data", "stubs/server/data"), "layers", "snapshot.png")));
-            }
-        }
-        return StubServer.Response.status(404, "no such camera");
+        return StubServer.find("layers/cameras.json", "id", id) == null ? StubServer.Response.status(404, "no such camera")
+                : StubServer.Response.file("layers/snapshot.png");
     }
 
     /** The boxes as features, each with its attributes and point. */

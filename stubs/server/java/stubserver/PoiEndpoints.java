@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -64,16 +62,15 @@ final class PoiEndpoints {
             return post ? addComment(request) : comments(request);
         } else if (path.startsWith(COMMENT_IMAGES)) {
             String name = path.substring(COMMENT_IMAGES.length());
-            byte[] photo = photos.containsKey(name) ? photos.get(name) : dataFile(name);
-            return photo == null ? StubServer.Response.status(404, "no photo " + name)
-                    : new StubServer.Response(200, name.endsWith(".png") ? "image/png" : "image/jpeg", photo);
+            return photos.containsKey(name) ? new StubServer.Response(200, StubServer.type(name), photos.get(name))
+                    : StubServer.Response.file("poi/" + name);
         } else if (path.equals("/ratings/user")) {
             JsonObject user = userByToken(request.param("token"));
             JsonObject answer = new JsonObject();
             answer.add("data", user == null ? null : userData(request, user));
             return StubServer.Response.json(StubServer.GSON.toJson(answer));
         } else if (path.startsWith(USER_PICTURES)) {
-            return new StubServer.Response(200, "image/png", dataFile("user.png"));
+            return StubServer.Response.file("poi/user.png");
         }
         return StubServer.Response.status(404, "no such service " + path);
     }
@@ -127,7 +124,7 @@ final class PoiEndpoints {
             }
         }
         found.sort(Comparator.comparing((JsonObject c) -> Instant.parse(c.get("time").getAsString())).reversed());
-        String server = "http://" + request.headers.get("host");
+        String server = request.server();
         JsonArray data = new JsonArray();
         for (JsonObject comment : found) {
             JsonObject user = userById(comment.get("user").getAsString());
@@ -242,38 +239,25 @@ final class PoiEndpoints {
 
     /** The login page's last step: hands the app (its "Android" bridge) the user's token and id. */
     static String loginScript(String userId) {
-        JsonObject login = find("poi/users.json", "id", userId);
+        JsonObject login = StubServer.find("poi/users.json", "id", userId);
         return login == null ? "" : "<script>if (window.Android) Android.setFacebookLogin(\"" + login.get("token").getAsString()
                 + "\", \"" + userId + "\");</script>";
     }
 
     /** The user (home/users.json) whose login token (poi/users.json) this is, or null. */
     private static JsonObject userByToken(String token) {
-        JsonObject login = find("poi/users.json", "token", token);
+        JsonObject login = StubServer.find("poi/users.json", "token", token);
         return login == null ? null : userById(login.get("id").getAsString());
     }
 
     private static JsonObject userById(String id) {
-        return find("home/users.json", "id", id);
-    }
-
-    private static JsonObject find(String file, String key, String value) {
-        try {
-            for (JsonElement element : StubServer.data(file).getAsJsonArray()) {
-                if (element.getAsJsonObject().get(key).getAsString().equals(value)) {
-                    return element.getAsJsonObject();
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return null;
+        return StubServer.find("home/users.json", "id", id);
     }
 
     /** {"id","name","picture":{"data":{"url"}}} */
     private static JsonObject userData(StubServer.Request request, JsonObject user) {
         JsonObject pictureData = new JsonObject();
-        pictureData.addProperty("url", "http://" + request.headers.get("host") + USER_PICTURES + user.get("id").getAsString() + ".png");
+        pictureData.addProperty("url", request.server() + USER_PICTURES + user.get("id").getAsString() + ".png");
         JsonObject picture = new JsonObject();
         picture.add("data", pictureData);
         JsonObject data = new JsonObject();
@@ -290,11 +274,6 @@ final class PoiEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("error", error);
         return StubServer.Response.json(answer.toString());
-    }
-
-    private static byte[] dataFile(String name) throws IOException {
-        Path path = Paths.get(System.getProperty("stub.server.data", "stubs/server/data"), "poi", name);
-        return Files.isRegularFile(path) ? Files.readAllBytes(path) : null;
     }
 
     /** One part of a multipart/form-data body. */

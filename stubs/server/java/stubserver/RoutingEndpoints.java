@@ -50,7 +50,7 @@ final class RoutingEndpoints {
             }
         }
         if (found.size() == 0) {
-            return StubServer.Response.json("{\"return\":{\"@nil\":\"true\"}}");
+            return StubServer.Response.returned(null);
         }
         JsonObject answer = new JsonObject();
         answer.add("AutoComplete", found);
@@ -176,7 +176,7 @@ final class RoutingEndpoints {
         return (int) Math.round(bearing / 45) % 8;
     }
 
-    /** The encoded polyline format: lat then lng of each point at 1e5, as deltas, zigzag-signed in 5-bit groups plus 63. */
+    /** The encoded polyline format: lat then lng of each point at 1e5, as deltas. */
     private static String encode(List<double[]> points) {
         StringBuilder out = new StringBuilder();
         long lastLat = 0;
@@ -184,20 +184,11 @@ final class RoutingEndpoints {
         for (double[] point : points) {
             long lat = Math.round(point[0] * 1e5);
             long lng = Math.round(point[1] * 1e5);
-            encodeValue(lat - lastLat, out);
-            encodeValue(lng - lastLng, out);
+            StubServer.encodePolylineValue(lat - lastLat, out);
+            StubServer.encodePolylineValue(lng - lastLng, out);
             lastLat = lat;
             lastLng = lng;
         }
         return out.toString();
-    }
-
-    private static void encodeValue(long value, StringBuilder out) {
-        long v = value < 0 ? ~(value << 1) : value << 1;
-        while (v >= 0x20) {
-            out.append((char) ((0x20 | (v & 0x1f)) + 63));
-            v >>= 5;
-        }
-        out.append((char) (v + 63));
     }
 }

@@ -10,14 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 final class SectorEndpoints {
     /** The zoom levels the floor-plan tiles are served at. */
@@ -36,26 +30,21 @@ final class SectorEndpoints {
         StubServer.route("/siogis/floorplans/", SectorEndpoints::floorPlan);
         StubServer.route("/siogis/tiles/", SectorEndpoints::tile);
         StubServer.route("/siogis/device-profiles/deviceprofile.csv",
-                request -> new StubServer.Response(200, "text/csv", file("deviceprofile.csv")));
+                request -> StubServer.Response.file("siogis/deviceprofile.csv"));
     }
 
     /** The sectors of the project whose access key is sent, if the signature is that project's. */
     private static StubServer.Response getAllSectors(StubServer.Request request) throws IOException {
         String accessKey = request.param("accessKey");
         String timestamp = request.param("timestamp");
-        JsonObject project = null;
-        for (JsonElement p : StubServer.data("siogis/projects.json").getAsJsonArray()) {
-            if (p.getAsJsonObject().get("accessKey").getAsString().equals(accessKey)) {
-                project = p.getAsJsonObject();
-            }
-        }
+        JsonObject project = StubServer.find("siogis/projects.json", "accessKey", accessKey);
         if (project == null || timestamp == null) {
             return StubServer.Response.status(401, "unknown access key");
         }
         // Signed: the path from /rest on, with the timestamp and access key (HMAC-SHA1, hex).
         String signed = request.path.substring(request.path.indexOf("/rest/"))
                 + "?timestamp=" + timestamp + "&accessKey=" + accessKey;
-        if (!hmacSha1Hex(project.get("secretKey").getAsString(), signed).equals(request.param("signature"))) {
+        if (!StubServer.hmacSha1Hex(project.get("secretKey").getAsString(), signed).equals(request.param("signature"))) {
             return StubServer.Response.status(403, "bad signature");
         }
         long time = Long.parseLong(timestamp);
@@ -72,7 +61,7 @@ final class SectorEndpoints {
                 sectors.add(sector);
             }
         }
-        return StubServer.Response.json(sectors.toString().replace("{server}", server(request)));
+        return StubServer.Response.json(sectors.toString().replace("{server}", request.server()));
     }
 
     /** {area}.png is the floor plan; {area}.json its TileJSON, worked out from the area. */
@@ -97,7 +86,7 @@ final class SectorEndpoints {
         tileJson.addProperty("minzoom", MIN_ZOOM);
         tileJson.addProperty("maxzoom", MAX_ZOOM);
         JsonArray tiles = new JsonArray();
-        tiles.add(server(request) + "/siogis/tiles/" + area.get("areaId").getAsString() + "/{z}/{x}/{y}.png");
+        tiles.add(request.server() + "/siogis/tiles/" + area.get("areaId").getAsString() + "/{z}/{x}/{y}.png");
         tileJson.add("tiles", tiles);
         return StubServer.Response.json(tileJson.toString());
     }
@@ -152,29 +141,6 @@ final class SectorEndpoints {
         if (area == null) {
             return StubServer.Response.status(404, "no such area");
         }
-        return new StubServer.Response(200, "image/png",
-                file("floorplans/" + area.get("areaId").getAsString() + ".png"));
-    }
-
-    private static byte[] file(String name) throws IOException {
-        return Files.readAllBytes(Paths.get(System.getProperty("stub.server.data", "stubs/server/data"), "siogis", name));
-    }
-
-    private static String server(StubServer.Request request) {
-        return "http://" + request.headers.get("host");
-    }
-
-    private static String hmacSha1Hex(String key, String text) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return StubServer.Response.file("siogis/floorplans/" + area.get("areaId").getAsString() + ".png");
     }
 }

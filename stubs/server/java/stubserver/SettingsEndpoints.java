@@ -7,13 +7,9 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Collections;
 
 final class SettingsEndpoints {
 
@@ -37,22 +33,11 @@ final class SettingsEndpoints {
                 matching.add(source);
             }
         }
-        if (matching.size() == 0) {
-            return StubServer.Response.json(Collections.singletonMap("return", Collections.singletonMap("@nil", "true")));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("return", matching.toString());
-        return StubServer.Response.json(answer.toString());
+        return StubServer.Response.returned(matching.size() == 0 ? null : matching);
     }
 
     /** A file of data/settings/files by its name, the last segment of the path. */
     private static StubServer.Response file(StubServer.Request request) throws IOException {
-        String name = Paths.get(request.path).getFileName().toString();
-        Path path = Paths.get(System.getProperty("stub.server.data", "stubs/server/data"), "settings", "files", name);
-        if (!Files.isRegularFile(path)) {
-            return StubServer.Response.status(404, "no file " + name);
-        }
-        String type = name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".png") ? "image/png" : "image/jpeg";
-        return new StubServer.Response(200, type, Files.readAllBytes(path));
+        return StubServer.Response.file("settings/files/" + Paths.get(request.path).getFileName());
     }
 }

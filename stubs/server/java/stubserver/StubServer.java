@@ -7,7 +7,9 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,10 +23,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class StubServer {
     /** The port that the app's URL settings name. */
@@ -63,6 +69,11 @@ public final class StubServer {
         public String bodyText() {
             return new String(body, StandardCharsets.UTF_8);
         }
+
+        /** This server as the request named it, for the links in answers. */
+        public String server() {
+            return "http://" + headers.get("host");
+        }
     }
 
     /** What an endpoint answers. */
@@ -86,6 +97,31 @@ public final class StubServer {
 
         public static Response status(int status, String message) {
             return new Response(status, "text/plain; charset=utf-8", message.getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** A data file with the type its name tells (see file()), 404 when there is none. */
+        public static Response file(String name) throws IOException {
+            Path path = StubServer.file(name);
+            if (!Files.isRegularFile(path)) {
+                return status(404, "no file " + name);
+            }
+            return new Response(200, type(name), Files.readAllBytes(path));
+        }
+
+        /**
+         * The services' {"return": "<JSON text of the list>"}; for null, their nil reply
+         * {"return": {"@nil": "true"}}.
+         */
+        public static Response returned(JsonArray list) {
+            JsonObject answer = new JsonObject();
+            if (list == null) {
+                JsonObject nil = new JsonObject();
+                nil.addProperty("@nil", "true");
+                answer.add("return", nil);
+            } else {
+                answer.addProperty("return", list.toString());
+            }
+            return json(answer);
         }
     }
 
@@ -150,8 +186,57 @@ public final class StubServer {
 
     /** A data file beside the server (stubs/server/data), parsed as JSON. */
     public static JsonElement data(String name) throws IOException {
-        String dir = System.getProperty("stub.server.data", "stubs/server/data");
-        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dir, name)), StandardCharsets.UTF_8));
+        return JsonParser.parseString(new String(Files.readAllBytes(file(name)), StandardCharsets.UTF_8));
+    }
+
+    /** The path of a data file beside the server (stubs/server/data, or the stub.server.data property). */
+    public static Path file(String name) {
+        return Paths.get(System.getProperty("stub.server.data", "stubs/server/data"), name);
+    }
+
+    /** The content type of a file by its name: a PDF, a PNG, a CSV, else a JPEG. */
+    static String type(String name) {
+        return name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".png") ? "image/png"
+                : name.endsWith(".csv") ? "text/csv" : "image/jpeg";
+    }
+
+    /** The first object of the data file's array whose key has the value, or null. */
+    static JsonObject find(String file, String key, String value) {
+        try {
+            for (JsonElement element : data(file).getAsJsonArray()) {
+                if (element.getAsJsonObject().get(key).getAsString().equals(value)) {
+                    return element.getAsJsonObject();
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
+    }
+
+    /** Hex HMAC-SHA1 of the text, keyed with the secret: how the signed services sign their URLs. */
+    static String hmacSha1Hex(String secret, String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** One value of an encoded polyline: zigzag-signed, in 5-bit groups plus 63, lowest first. */
+    static void encodePolylineValue(long value, StringBuilder out) {
+        long v = value < 0 ? ~(value << 1) : value << 1;
+        while (v >= 0x20) {
+            out.append((char) ((0x20 | (v & 0x1f)) + 63));
+            v >>= 5;
+        }
+        out.append((char) (v + 63));
     }
 
     public static Map<String, String> parseForm(String raw) {

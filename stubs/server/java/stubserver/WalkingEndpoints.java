@@ -13,8 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -41,8 +39,7 @@ final class WalkingEndpoints {
         String id = request.path.substring(IMAGES.length()).replace(".png", "");
         for (JsonElement poi : StubServer.data("walking/poi.json").getAsJsonArray()) {
             if (properties(poi).get("POI_ID").getAsString().equals(id)) {
-                return new StubServer.Response(200, "image/png", Files.readAllBytes(
-                        Paths.get(System.getProperty("stub.server.data", "stubs/server/data"), "walking", "poi.png")));
+                return StubServer.Response.file("walking/poi.png");
             }
         }
         return StubServer.Response.status(404, "no picture " + id);
@@ -251,13 +248,7 @@ final class WalkingEndpoints {
         for (double[] point : points) {
             long[] value = {Math.round(point[1] * 100), Math.round(point[0] * 100), 0};
             for (int i = 0; i < 3; i++) {
-                long delta = value[i] - last[i];
-                long zigzag = delta < 0 ? ~(delta << 1) : delta << 1;
-                while (zigzag >= 0x20) {
-                    encoded.append((char) ((0x20 | (zigzag & 0x1f)) + 63));
-                    zigzag >>= 5;
-                }
-                encoded.append((char) (zigzag + 63));
+                StubServer.encodePolylineValue(value[i] - last[i], encoded);
                 last[i] = value[i];
             }
         }
