@@ -1,6 +1,7 @@
 package hk.gov.elvador.app.presentation.event;
 
-import static hk.gov.elvador.app.presentation.event.WebPagesTest.next;
+import static hk.gov.elvador.app.Screens.next;
+import static hk.gov.elvador.app.Screens.waitFor;
 import static hk.gov.elvador.app.presentation.event.WebPagesTest.page;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +17,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.SystemClock;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,7 +36,6 @@ import hk.gov.elvador.wke.myke.web.WebAppJsInterface;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,15 +54,6 @@ public class WebBridgeTest {
     @Before
     public void startServer() throws Exception {
         StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = SystemClock.uptimeMillis() + 10000;
-        while (!done.getAsBoolean() && SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static ThemeTourActivity themeTour() {
@@ -90,14 +80,14 @@ public class WebBridgeTest {
         assertEquals(TPdfViewActivity.class.getName(), pdf.getComponent().getClassName());
         TPdfViewActivity pdfView = Robolectric.buildActivity(TPdfViewActivity.class, pdf).setup().get();
         File downloaded = new File(pdfView.getFilesDir(), "downloads/district-guide.pdf");
-        await(downloaded::exists);
+        waitFor(downloaded::exists);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/settings/files/district-guide.pdf")),
                 Files.readAllBytes(downloaded.toPath()));
 
         Intent image = openInChildWindow(Robolectric.buildActivity(LampPostsActivity.class).setup().get(), FILES + "district-map.png");
         assertEquals(ImageViewActivity.class.getName(), image.getComponent().getClassName());
         ImageView picture = Robolectric.buildActivity(ImageViewActivity.class, image).setup().get().findViewById(R.id.ivview);
-        await(() -> picture.getDrawable() != null);
+        waitFor(() -> picture.getDrawable() != null);
 
         String other = "http://localhost:8089/web/event/harbour-run";
         Intent web = openInChildWindow(Robolectric.buildActivity(LoadUnloadingActivity.class).setup().get(), other);

@@ -1,12 +1,12 @@
 package hk.gov.elvador.app.presentation.event;
 
+import static hk.gov.elvador.app.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,12 +27,6 @@ import org.robolectric.shadows.ShadowWebView;
 public class WebPagesTest {
 
     private static final String WEB = "http://localhost:8089/web/";
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     static ShadowWebView page(Activity activity) {
         return shadowOf((WebView) activity.findViewById(R.id.webview));

@@ -1,5 +1,7 @@
 package hk.gov.elvador.app.presentation.routing;
 
+import static hk.gov.elvador.app.Screens.tap;
+import static hk.gov.elvador.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -41,7 +42,6 @@ import com.google.gson.JsonParser;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,14 +75,6 @@ public class RoutingTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Types the text, lets the one-second pause pass and waits for the panel to settle. */
@@ -147,7 +139,8 @@ public class RoutingTest {
         assertEquals(new Point(838760, 818940), marker(0).getGeometry());
 
         // A spot picked on the map, through its callout (before any route moves the map).
-        tapAt(new Point(839000, 819500));
+        mapView.setViewpointCenterAsync(new Point(839000, 819500), mapView.getMapScale());
+        tap(mapView, new Point(839000, 819500));
         assertTrue(mapView.getCallout().isShowing());
         mapView.findViewById(R.id.btn_set_destination).performClick();
         idle();
@@ -194,17 +187,6 @@ public class RoutingTest {
         waitFor(() -> activity.findViewById(R.id.tv_error).isShown());
         assertEquals(activity.getString(R.string.msg_error_routing_input_no_keyword_found), text(R.id.tv_error));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_result).getVisibility());
-    }
-
-    /** A tap at the middle of the map, once the map is centred on the point. */
-    private void tapAt(Point point) {
-        mapView.setViewpointCenterAsync(point, mapView.getMapScale());
-        float x = mapView.getWidth() / 2f;
-        float y = mapView.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Sets both ends by their one matching place each, which starts the vehicle route. */

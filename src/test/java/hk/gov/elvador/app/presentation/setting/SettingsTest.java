@@ -1,14 +1,13 @@
 package hk.gov.elvador.app.presentation.setting;
 
+import static hk.gov.elvador.app.Screens.next;
+import static hk.gov.elvador.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
@@ -53,12 +52,6 @@ public class SettingsTest {
         Locale.setDefault(startLocale);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static SettingsActivity openSettings() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.iv_home_setting).performClick();
@@ -69,11 +62,7 @@ public class SettingsTest {
     private static String dataSources(SettingsActivity settings) {
         ViewGroup list = (ViewGroup) settings.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_facility_data_source).getView();
-        long end = SystemClock.uptimeMillis() + 10000;
-        while (list.getChildCount() == 0 && SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        waitFor(() -> list.getChildCount() > 0);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             text.append(((TextView) list.getChildAt(i)).getText()).append('\n');

@@ -1,5 +1,6 @@
 package hk.gov.elvador.app.presentation.splash;
 
+import static hk.gov.elvador.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,17 +84,4 @@ public class SplashLoginTest {
         assertEquals(302, connection.getResponseCode());
         CookieManager.getInstance().setCookie(loginUrl, connection.getHeaderField("Set-Cookie"));
         return new URL(new URL(loginUrl), connection.getHeaderField("Location")).toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 500);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-}
+    }}

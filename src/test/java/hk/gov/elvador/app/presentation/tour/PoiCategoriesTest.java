@@ -1,5 +1,9 @@
 package hk.gov.elvador.app.presentation.tour;
 
+import static hk.gov.elvador.app.Screens.get;
+import static hk.gov.elvador.app.Screens.next;
+import static hk.gov.elvador.app.Screens.text;
+import static hk.gov.elvador.app.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +23,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -27,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import hk.gov.elvador.app.R;
+import hk.gov.elvador.app.Screens;
 import hk.gov.elvador.app.presentation.home.view.HomeActivity;
 import hk.gov.elvador.app.presentation.info.view.InfoMapActivity;
 import hk.gov.elvador.app.presentation.info.view.PointsOfInterestTest;
@@ -38,11 +42,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,8 +60,6 @@ import stubserver.StubServer;
 /** Browsing points of interest by category from Home's tour tile, and their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiCategoriesTest {
-
-    private static final String SERVER = "http://localhost:8089";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -85,7 +84,7 @@ public class PoiCategoriesTest {
         withPhoto.findViewById(R.id.wke_comment_photo).performClick();
         Intent picture = shadowOf(pager).getNextStartedActivity();
         assertEquals(WKE_PictureActivity.class.getName(), picture.getComponent().getClassName());
-        assertEquals(SERVER + "/ratings/comments/images/temple-fair.png", picture.getStringExtra("image_url"));
+        assertEquals(Screens.SERVER + "/ratings/comments/images/temple-fair.png", picture.getStringExtra("image_url"));
 
         // navigate: the map with a walking route from the point
         view.findViewById(R.id.navgiateBtn).performClick();
@@ -137,11 +136,11 @@ public class PoiCategoriesTest {
         PrefsWrapper.getInstance(RuntimeEnvironment.getApplication()).setFacebookLoginToken(token);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.iv_home_tour).performClick();
-        TPOIKEActivcity categories = open(TPOIKEActivcity.class, shadowOf(home).getNextStartedActivity());
+        TPOIKEActivcity categories = next(home, TPOIKEActivcity.class);
         // The buttons work once the points are in.
         waitFor(() -> categories.findViewById(R.id.localattractionpoi).hasOnClickListeners());
         categories.findViewById(R.id.localattractionpoi).performClick();
-        return open(POICategoriesActivity.class, shadowOf(categories).getNextStartedActivity());
+        return next(categories, POICategoriesActivity.class);
     }
 
     private static WKE_DetailFregement page(POICategoriesActivity pager) {
@@ -167,31 +166,5 @@ public class PoiCategoriesTest {
         Files.write(file.toPath(), photo);
         shadowOf(pager).receiveResult(shot, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String get(String path) throws IOException {
-        try (InputStream in = new URL(SERVER + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

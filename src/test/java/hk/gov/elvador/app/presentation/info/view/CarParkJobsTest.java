@@ -1,15 +1,16 @@
 package hk.gov.elvador.app.presentation.info.view;
 
+import static hk.gov.elvador.app.Screens.next;
+import static hk.gov.elvador.app.Screens.tap;
+import static hk.gov.elvador.app.Screens.text;
+import static hk.gov.elvador.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -23,10 +24,8 @@ import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.home.view.HomeActivity;
 import hk.gov.elvador.app.presentation.info.model.CarParkViewModel;
 
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,7 +93,7 @@ public class CarParkJobsTest {
 
         MapView mapView = activity.findViewById(R.id.map);
         mapView.setViewpointCenterAsync(lorryPark.getLocation(), 5000);
-        tap(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f);
+        tap(mapView, lorryPark.getLocation());
         View detail = mapView.findViewById(R.id.btn_detail);
         assertNotNull(detail);
         detail.performClick();
@@ -121,8 +120,7 @@ public class CarParkJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.iv_home_routing).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        InfoMapActivity activity = Robolectric.buildActivity(InfoMapActivity.class, next).setup().get();
+        InfoMapActivity activity = next(home, InfoMapActivity.class);
         waitFor(() -> carParkOverlay(activity) != null && carParkOverlay(activity).getGraphics().size() == 5);
         return activity;
     }
@@ -143,17 +141,6 @@ public class CarParkJobsTest {
         return null;
     }
 
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The texts of one row of the table (every row when index is -1), joined by spaces. */
     private static String rowText(TableLayout table, int index) {
         StringBuilder sb = new StringBuilder();
@@ -171,18 +158,5 @@ public class CarParkJobsTest {
                 collect(((android.view.ViewGroup) view).getChildAt(i), sb);
             }
         }
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

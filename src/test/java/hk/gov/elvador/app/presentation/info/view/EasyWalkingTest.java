@@ -1,10 +1,11 @@
 package hk.gov.elvador.app.presentation.info.view;
 
-import static hk.gov.elvador.app.presentation.info.view.FacilityLayerTest.markers;
-import static hk.gov.elvador.app.presentation.info.view.FacilityLayerTest.pickDrawerItem;
-import static hk.gov.elvador.app.presentation.info.view.FacilityLayerTest.tap;
-import static hk.gov.elvador.app.presentation.info.view.FacilityLayerTest.text;
-import static hk.gov.elvador.app.presentation.info.view.FacilityLayerTest.waitFor;
+import static hk.gov.elvador.app.Screens.markers;
+import static hk.gov.elvador.app.Screens.next;
+import static hk.gov.elvador.app.Screens.pickDrawerItem;
+import static hk.gov.elvador.app.Screens.tap;
+import static hk.gov.elvador.app.Screens.text;
+import static hk.gov.elvador.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -161,7 +162,7 @@ public class EasyWalkingTest {
         click(tour, R.id.tv_persona);
         assertEquals("poi_pedestrian_routing_all_question", shadowOf(tour).getNextStartedActivity().getStringExtra("mode"));
         click(tour, R.id.tv_persona);
-        InfoMapActivity activity = open(InfoMapActivity.class, shadowOf(tour).getNextStartedActivity());
+        InfoMapActivity activity = next(tour, InfoMapActivity.class);
         MapView mapView = activity.findViewById(R.id.map);
         RecyclerView stops = activity.findViewById(R.id.recycler_view);
 
@@ -255,14 +256,7 @@ public class EasyWalkingTest {
     private static InfoMapActivity openFromHome(int tile) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(tile).performClick();
-        return open(InfoMapActivity.class, shadowOf(home).getNextStartedActivity());
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return next(home, InfoMapActivity.class);
     }
 
     /** A click, then the main looper idled (ButterKnife takes one click a frame). */

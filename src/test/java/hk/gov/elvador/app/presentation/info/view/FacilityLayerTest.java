@@ -1,5 +1,12 @@
 package hk.gov.elvador.app.presentation.info.view;
 
+import static hk.gov.elvador.app.Screens.markers;
+import static hk.gov.elvador.app.Screens.next;
+import static hk.gov.elvador.app.Screens.pickDrawerItem;
+import static hk.gov.elvador.app.Screens.tap;
+import static hk.gov.elvador.app.Screens.text;
+import static hk.gov.elvador.app.Screens.toScreen;
+import static hk.gov.elvador.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +25,6 @@ import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
 import com.esri.arcgisruntime.mapping.view.MapView;
-import com.google.android.material.navigation.NavigationView;
 
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.data.info.entity.CrossHarbourTaxiEntity;
@@ -32,11 +35,9 @@ import hk.gov.elvador.app.domain.info.interactor.QueryTaskTypeEnum;
 import hk.gov.elvador.app.presentation.info.model.QueryTaskParamsParcelable;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -144,8 +145,7 @@ public class FacilityLayerTest {
         routes.getChildAt(2).performClick();
 
         // The route's stops in order, those within 500 m marked.
-        Intent stopsIntent = shadowOf((android.app.Activity) routes.getContext()).getNextStartedActivity();
-        BusRouteStopActivity stopsScreen = Robolectric.buildActivity(BusRouteStopActivity.class, stopsIntent).setup().get();
+        BusRouteStopActivity stopsScreen = next((android.app.Activity) routes.getContext(), BusRouteStopActivity.class);
         RecyclerView stops = stopsScreen.findViewById(R.id.rv_bus_route);
         waitFor(() -> stops.getChildCount() == 6);
         int marked = 0;
@@ -158,8 +158,7 @@ public class FacilityLayerTest {
 
         // The map shows the route's stops.
         stopsScreen.findViewById(R.id.iv_top_map).performClick();
-        Intent mapIntent = shadowOf(stopsScreen).getNextStartedActivity();
-        InfoMapActivity routeMap = Robolectric.buildActivity(InfoMapActivity.class, mapIntent).setup().get();
+        InfoMapActivity routeMap = next(stopsScreen, InfoMapActivity.class);
         MapView routeMapView = routeMap.findViewById(R.id.map);
         waitFor(() -> markers(routeMapView).size() == 6);
         fling(routeMapView, 300);
@@ -171,8 +170,7 @@ public class FacilityLayerTest {
         waitFor(() -> markers(mapView).size() == 2);
         RecyclerView gmbStops = openNearbyRoutes(activity, 2);
         gmbStops.getChildAt(0).performClick();
-        Intent details = shadowOf((android.app.Activity) gmbStops.getContext()).getNextStartedActivity();
-        FacilityInfoActivity stop = Robolectric.buildActivity(FacilityInfoActivity.class, details).setup().get();
+        FacilityInfoActivity stop = next((android.app.Activity) gmbStops.getContext(), FacilityInfoActivity.class);
         assertEquals("Market Street", text(stop, R.id.tv_name));
         String info = text(stop, R.id.tv_info);
         assertTrue(info, info.contains("Route 12A") && info.contains("Route 36"));
@@ -211,17 +209,16 @@ public class FacilityLayerTest {
     }
 
     /** Presses the nearby-routes button of the map and waits for the rows of the list it opens. */
-    static RecyclerView openNearbyRoutes(InfoMapActivity activity, int rows) throws InterruptedException {
+    private static RecyclerView openNearbyRoutes(InfoMapActivity activity, int rows) {
         activity.findViewById(R.id.btn_show_nearby_bus_route).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        BusRouteListActivity list = Robolectric.buildActivity(BusRouteListActivity.class, intent).setup().get();
+        BusRouteListActivity list = next(activity, BusRouteListActivity.class);
         RecyclerView view = list.findViewById(R.id.rv_bus_route);
         waitFor(() -> view.getChildCount() == rows);
         return view;
     }
 
     /** Taps the marker nearest the centre and opens the details screen it starts. */
-    static FacilityInfoActivity openDetails(InfoMapActivity activity, MapView mapView) {
+    private static FacilityInfoActivity openDetails(InfoMapActivity activity, MapView mapView) {
         Point centre = centre(mapView);
         Graphic nearest = null;
         for (Graphic marker : markers(mapView)) {
@@ -231,65 +228,18 @@ public class FacilityLayerTest {
             }
         }
         tap(mapView, (Point) nearest.getGeometry());
-        Intent details = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FacilityInfoActivity.class.getName(), details.getComponent().getClassName());
-        FacilityInfoActivity screen = Robolectric.buildActivity(FacilityInfoActivity.class, details).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return next(activity, FacilityInfoActivity.class);
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
+    // --- helpers: the map screen, its circle, gestures
 
-    static String text(android.view.View view, int id) {
-        return String.valueOf(((TextView) view.findViewById(id)).getText());
-    }
-
-    // --- helpers: the map screen and its drawer, markers, gestures
-
-    static InfoMapActivity openMap() {
+    private static InfoMapActivity openMap() {
         InfoMapActivity activity = Robolectric.buildActivity(InfoMapActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    static void pickDrawerItem(InfoMapActivity activity, int titleId) {
-        NavigationView nav = activity.findViewById(R.id.navigation_view);
-        MenuBuilder menu = (MenuBuilder) nav.getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (activity.getString(titleId).equals(String.valueOf(item.getTitle()))) {
-                menu.performItemAction(item, 0);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + activity.getString(titleId));
-    }
-
-    /** The point graphics on the map. */
-    static List<Graphic> markers(MapView mapView) {
-        List<Graphic> markers = new ArrayList<>();
-        for (GraphicsOverlay overlay : mapView.getGraphicsOverlays()) {
-            for (Graphic graphic : overlay.getGraphics()) {
-                if (graphic.getGeometry() instanceof Point) {
-                    markers.add(graphic);
-                }
-            }
-        }
-        return markers;
-    }
-
-    static Graphic circle(MapView mapView) {
+    private static Graphic circle(MapView mapView) {
         for (GraphicsOverlay overlay : mapView.getGraphicsOverlays()) {
             for (Graphic graphic : overlay.getGraphics()) {
                 if (!(graphic.getGeometry() instanceof Point)) {
@@ -300,28 +250,12 @@ public class FacilityLayerTest {
         throw new AssertionError("no circle");
     }
 
-    static Point centre(MapView mapView) {
+    private static Point centre(MapView mapView) {
         return mapView.screenToLocation(new android.graphics.Point(mapView.getWidth() / 2, mapView.getHeight() / 2));
     }
 
-    /** Where a map point shows on the screen (the map is not rotated). */
-    static android.graphics.Point toScreen(MapView mapView, Point point) {
-        Point origin = mapView.screenToLocation(new android.graphics.Point(0, 0));
-        Point corner = mapView.screenToLocation(new android.graphics.Point(100, 100));
-        return new android.graphics.Point((int) Math.round((point.getX() - origin.getX()) / (corner.getX() - origin.getX()) * 100),
-                (int) Math.round((point.getY() - origin.getY()) / (corner.getY() - origin.getY()) * 100));
-    }
-
-    static void tap(MapView mapView, Point point) {
-        android.graphics.Point at = toScreen(mapView, point);
-        long now = SystemClock.uptimeMillis();
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
     /** A quick drag that moves the map by the distance (map units) to the west. */
-    static void fling(MapView mapView, double distance) {
+    private static void fling(MapView mapView, double distance) {
         Point centre = centre(mapView);
         int pixels = toScreen(mapView, new Point(centre.getX() + distance, centre.getY())).x - mapView.getWidth() / 2;
         int y = mapView.getHeight() / 2;

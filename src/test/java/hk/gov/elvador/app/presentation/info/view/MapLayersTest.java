@@ -1,5 +1,9 @@
 package hk.gov.elvador.app.presentation.info.view;
 
+import static hk.gov.elvador.app.Screens.next;
+import static hk.gov.elvador.app.Screens.pickDrawerItem;
+import static hk.gov.elvador.app.Screens.tap;
+import static hk.gov.elvador.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,15 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.esri.arcgisruntime.geometry.Envelope;
 import com.esri.arcgisruntime.geometry.Point;
@@ -26,15 +25,11 @@ import com.esri.arcgisruntime.layers.ArcGISMapImageLayer;
 import com.esri.arcgisruntime.layers.Layer;
 import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
 import com.esri.arcgisruntime.mapping.view.MapView;
-import com.google.android.material.navigation.NavigationView;
 
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.event.RoadworksDisclaimerActivity;
 import hk.gov.elvador.app.presentation.event.RoadworksLegendActivity;
 import hk.gov.elvador.app.presentation.info.view.poi.RoadWorkGuideFragment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,27 +62,6 @@ public class MapLayersTest {
         mapView = activity.findViewById(R.id.map);
     }
 
-    private void pick(String title) {
-        MenuBuilder menu = (MenuBuilder) ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (title.equals(item.getTitle().toString())) {
-                menu.performItemAction(item, 0);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + title);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private GraphicsOverlay overlayWith(int markers) {
         for (GraphicsOverlay overlay : mapView.getGraphicsOverlays()) {
             if (overlay.getGraphics().size() == markers) {
@@ -107,37 +81,26 @@ public class MapLayersTest {
         return null;
     }
 
-    /** A tap at the middle of the map, once the map is centred on the point. */
-    private void tapAt(Point point) {
-        mapView.setViewpointCenterAsync(point, mapView.getMapScale());
-        float x = mapView.getWidth() / 2f;
-        float y = mapView.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
     @Test
     public void trafficLayerComesAndGoesFromTheDrawer() {
         openMap();
-        pick("Traffic speed");
+        pickDrawerItem(activity, "Traffic speed");
         assertNotNull(layerOf(R.string.url_map_traffic_layer));
 
-        pick("Traffic speed");
+        pickDrawerItem(activity, "Traffic speed");
         assertNull(layerOf(R.string.url_map_traffic_layer));
 
-        pick("Traffic speed");
+        pickDrawerItem(activity, "Traffic speed");
         assertNotNull(layerOf(R.string.url_map_traffic_layer));
     }
 
     @Test
     public void trafficCameraShowsItsSnapshotAndEnlargesIt() throws Exception {
         openMap();
-        pick("Traffic cameras");
+        pickDrawerItem(activity, "Traffic cameras");
         waitFor(() -> overlayWith(3) != null);
 
-        tapAt(new Point(838120, 818410));
+        tap(mapView, new Point(838120, 818410));
         assertTrue(mapView.getCallout().isShowing());
         TextView name = mapView.findViewById(R.id.tv_name);
         assertEquals("Kowloon Bay Road near the depot", name.getText().toString());
@@ -155,16 +118,16 @@ public class MapLayersTest {
     @Config(qualifiers = "zh")
     public void trafficCameraNamesFollowTheLocale() throws Exception {
         openMap();
-        pick("Traffic cameras");
+        pickDrawerItem(activity, "Traffic cameras");
         waitFor(() -> overlayWith(3) != null);
-        tapAt(new Point(839480, 819950));
+        tap(mapView, new Point(839480, 819950));
         assertEquals("宏照道東行", ((TextView) mapView.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
     public void switchBoxesShowAndTheMapZoomsToThem() throws Exception {
         openMap();
-        pick("Switch boxes");
+        pickDrawerItem(activity, "Switch boxes");
         waitFor(() -> overlayWith(4) != null);
 
         // The boxes span x 838560..840040, y 818640..821010: the map shows them all, centred.
@@ -184,15 +147,13 @@ public class MapLayersTest {
         View guide = activity.findViewById(R.id.btn_roadworks_guide);
         assertEquals(View.GONE, disclaimer.getVisibility());
 
-        pick(activity.getString(R.string.faci_type_road_works));
+        pickDrawerItem(activity, R.string.faci_type_road_works);
         assertNotNull(layerOf(R.string.url_road_works));
         assertEquals(View.VISIBLE, disclaimer.getVisibility());
         assertEquals(View.VISIBLE, guide.getVisibility());
 
         disclaimer.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RoadworksDisclaimerActivity.class.getName(), next.getComponent().getClassName());
-        RoadworksDisclaimerActivity disclaimerActivity = Robolectric.buildActivity(RoadworksDisclaimerActivity.class, next).setup().get();
+        RoadworksDisclaimerActivity disclaimerActivity = next(activity, RoadworksDisclaimerActivity.class);
         WebView page = disclaimerActivity.findViewById(R.id.webview);
         assertEquals(activity.getString(R.string.url_roadworks_disclaimer), shadowOf(page).getLastLoadedUrl());
         assertTrue(page.isShown());
@@ -202,7 +163,7 @@ public class MapLayersTest {
         RoadWorkGuideFragment guideFragment = (RoadWorkGuideFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(RoadWorkGuideFragment.FRAGMENT_TAG);
         guideFragment.getView().findViewById(R.id.iv_tutorial).performClick();
-        next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZoomableImageViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(R.drawable.air_quality_guide, next.getIntExtra("imageid", 0));
         guideFragment.getView().findViewById(R.id.btn_ok).performClick();

@@ -1,15 +1,15 @@
 package hk.gov.elvador.app.presentation.info.view;
 
+import static hk.gov.elvador.app.Screens.next;
+import static hk.gov.elvador.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -36,7 +36,6 @@ import hk.gov.elvador.app.presentation.map.MapApiTiledLayer;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,19 +61,7 @@ public class MapScreenTest {
     private static InfoMapActivity openMapFromHome() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.iv_home_smart).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(InfoMapActivity.class.getName(), intent.getComponent().getClassName());
-        InfoMapActivity map = Robolectric.buildActivity(InfoMapActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return map;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        return next(home, InfoMapActivity.class);
     }
 
     private static void setChinese() {

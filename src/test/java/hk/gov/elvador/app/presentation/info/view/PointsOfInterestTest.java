@@ -1,6 +1,12 @@
 package hk.gov.elvador.app.presentation.info.view;
 
-import static hk.gov.elvador.app.presentation.info.view.FacilityLayerTest.waitFor;
+import static hk.gov.elvador.app.Screens.get;
+import static hk.gov.elvador.app.Screens.markers;
+import static hk.gov.elvador.app.Screens.next;
+import static hk.gov.elvador.app.Screens.pickDrawerItem;
+import static hk.gov.elvador.app.Screens.tap;
+import static hk.gov.elvador.app.Screens.text;
+import static hk.gov.elvador.app.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,6 +43,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import hk.gov.elvador.app.Screens;
 import hk.gov.elvador.app.presentation.AndroidApplication;
 import hk.gov.elvador.app.presentation.home.view.HomeActivity;
 import hk.gov.elvador.app.presentation.splash.LoginFragment;
@@ -50,9 +57,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -74,8 +79,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PointsOfInterestTest {
 
-    private static final String SERVER = "http://localhost:8089";
-
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.start(StubServer.DEFAULT_PORT);
@@ -93,7 +96,7 @@ public class PointsOfInterestTest {
         InfoMapActivity map = startMap(() -> InfoMapActivity.startWithPoiPedestrianRoutingAllQuestion(app()));
 
         // first run: the five once-off questions, then the two daily ones
-        WKE_QuestionnaireActivity questionnaire = questionnaireOf(map);
+        WKE_QuestionnaireActivity questionnaire = next(map, WKE_QuestionnaireActivity.class);
         assertEquals("How do you usually travel in the district?", text(questionnaire, R.id.Question_Textview));
         for (int answer : new int[] {1, 1, 1, 1, 2, 1, 2}) {
             answer(questionnaire, answer);
@@ -104,7 +107,7 @@ public class PointsOfInterestTest {
         assertEquals("[\"Sustainable\"]", firstRun.get("tags").getAsString());
         assertEquals("[\"Active\", \"Downbeat\"]",
                 single(submits("questionnaire/questionnaire/daily", "device-questionnaire")).get("tags").getAsString());
-        // back on the map, the journey made from the answers
+        // back on the map, the journey
         shadowOf(map).receiveResult(questionnaire.getIntent(), Activity.RESULT_CANCELED, null);
         RecyclerView stops = map.findViewById(hk.gov.elvador.app.R.id.recycler_view);
         waitFor(() -> stops.getAdapter() != null && stops.getAdapter().getItemCount() == 5);
@@ -114,7 +117,8 @@ public class PointsOfInterestTest {
                 .getNextStartedActivity());
 
         // forced: shown again, now only the daily questions; Skip leaves without sending
-        questionnaire = questionnaireOf(startMap(() -> InfoMapActivity.startWithPoiPedestrianRoutingForceAllQuestion(app())));
+        questionnaire = next(startMap(() -> InfoMapActivity.startWithPoiPedestrianRoutingForceAllQuestion(app())),
+                WKE_QuestionnaireActivity.class);
         assertEquals("Do you feel like being active today?", text(questionnaire, R.id.Question_Textview));
         questionnaire.findViewById(R.id.Skip_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,7 +157,7 @@ public class PointsOfInterestTest {
         LoginFragment login = (LoginFragment) detail.getSupportFragmentManager().findFragmentByTag("TAG");
         WebView page = login.getView().findViewById(R.id.webview);
         ((WebAppJsInterface) shadowOf(page).getJavascriptInterface("Android")).setFacebookLogin("token-chan-tai-man", "1029384756");
-        shadowOf(page).getWebViewClient().onPageFinished(page, SERVER + "/fb/index-nofb.php");
+        shadowOf(page).getWebViewClient().onPageFinished(page, Screens.SERVER + "/fb/index-nofb.php");
         waitFor(() -> submitsOf("social/persona/facebook", "device-detail") == 1);
 
         // a photo from the gallery, then the comment with it
@@ -186,10 +190,8 @@ public class PointsOfInterestTest {
     public void arViewOpensWithThePoiIdOfTheMarker() throws Exception {
         WKE_DetailActivity detail = detailFromMarker(new Point(840600, 818900));
         detail.findViewById(R.id.detail_header_vr_preview).performClick();
-        Intent ar = shadowOf(detail).getNextStartedActivity();
-        assertEquals(UnityPlayerActivity.class.getName(), ar.getComponent().getClassName());
         // The English scene takes the id with a leading "-".
-        UnityPlayerActivity unity = Robolectric.buildActivity(UnityPlayerActivity.class, ar).setup().get();
+        UnityPlayerActivity unity = next(detail, UnityPlayerActivity.class);
         assertEquals("-103", ((TextView) ((ViewGroup) unity.findViewById(android.R.id.content)).getChildAt(0))
                 .getText().toString());
     }
@@ -200,17 +202,12 @@ public class PointsOfInterestTest {
     private static WKE_DetailActivity detailFromMarker(Point point) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(hk.gov.elvador.app.R.id.iv_home_smart).performClick();
-        InfoMapActivity map = Robolectric.buildActivity(InfoMapActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        InfoMapActivity map = next(home, InfoMapActivity.class);
         MapView mapView = map.findViewById(hk.gov.elvador.app.R.id.map);
-        FacilityLayerTest.pickDrawerItem(map, hk.gov.elvador.app.R.string.info_map_menu_poi);
-        waitFor(() -> FacilityLayerTest.markers(mapView).size() == 9);
-        FacilityLayerTest.tap(mapView, point);
-        Intent intent = shadowOf(map).getNextStartedActivity();
-        assertEquals(WKE_DetailActivity.class.getName(), intent.getComponent().getClassName());
-        WKE_DetailActivity detail = Robolectric.buildActivity(WKE_DetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return detail;
+        pickDrawerItem(map, hk.gov.elvador.app.R.string.info_map_menu_poi);
+        waitFor(() -> markers(mapView).size() == 9);
+        tap(mapView, point);
+        return next(map, WKE_DetailActivity.class);
     }
 
     /** A photo in the phone's gallery (the media store), as the picker hands it back. */
@@ -271,34 +268,15 @@ public class PointsOfInterestTest {
         return map;
     }
 
-    private static WKE_QuestionnaireActivity questionnaireOf(InfoMapActivity map) {
-        Intent started = shadowOf(map).getNextStartedActivity();
-        assertEquals(WKE_QuestionnaireActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(WKE_QuestionnaireActivity.class, started).setup().get();
-    }
-
     private static void answer(WKE_QuestionnaireActivity questionnaire, int number) {
         int[] rows = {R.id.answer_1_linearLayout, R.id.answer_2_linearLayout, R.id.answer_3_linearLayout};
         questionnaire.findViewById(rows[number - 1]).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** What the server kept of the submits under the path from the device. */
     static JsonArray submits(String path, String device) {
         return JsonParser.parseString(get("/" + path + "?device_id=" + device)).getAsJsonArray();
-    }
-
-    /** The server's answer to a GET of the path. */
-    static String get(String path) {
-        try (InputStream in = new URL(SERVER + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private static JsonObject single(JsonArray array) {
