@@ -25,7 +25,14 @@ public class EventActivity extends BaseActivity {
     webView.getSettings().setJavaScriptEnabled(true);
     webView.getSettings().setDomStorageEnabled(true);
     webView.setWebViewClient(new WebViewClient());
-    webView.loadUrl(getString(R.string.url_event));
+    webView.loadUrl(getString(getPageUrlResId()));
+  }
+
+  /**
+   * The page this screen shows.
+   */
+  protected int getPageUrlResId() {
+    return R.string.url_event;
   }
 
   @Override
