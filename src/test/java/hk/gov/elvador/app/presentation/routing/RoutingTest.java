@@ -151,6 +151,8 @@ public class RoutingTest {
         assertEquals(activity.getString(R.string.routing_input_acquiring_location), text(R.id.et_destination_tips));
         deviceAt(new Point(840020, 819630));
         assertEquals(activity.getString(R.string.routing_input_current_location), text(R.id.et_destination_tips));
+        // The new pin stands beside the old one until the route to it comes back and is drawn.
+        waitFor(() -> Math.abs(((Point) marker(1).getGeometry()).getX() - 840020) < 3);
         assertNear(new Point(840020, 819630), (Point) marker(1).getGeometry());
 
         activity.findViewById(R.id.ib_switch).performClick();
