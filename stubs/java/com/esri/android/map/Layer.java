@@ -1,6 +1,6 @@
 /*
  * Stand-in for ArcGIS Runtime SDK for Android 10.x, com.esri.android.map.Layer: a layer of a map,
- * with the extents and spatial reference it is drawn in. Nothing is rendered here.
+ * by its URL. Nothing is rendered here.
  */
 package com.esri.android.map;
 
@@ -9,9 +9,6 @@ import com.esri.core.geometry.SpatialReference;
 
 public abstract class Layer {
     private final String url;
-    Envelope fullExtent;
-    Envelope initialExtent;
-    SpatialReference spatialReference;
 
     protected Layer(String url) {
         this.url = url;
@@ -21,16 +18,14 @@ public abstract class Layer {
         return url;
     }
 
+    /** The extents and spatial reference would tell a map where to draw; nothing is drawn here. */
     protected void setFullExtent(Envelope extent) {
-        fullExtent = extent;
     }
 
     protected void setInitialExtent(Envelope extent) {
-        initialExtent = extent;
     }
 
     protected void setDefaultSpatialReference(SpatialReference spatialReference) {
-        this.spatialReference = spatialReference;
     }
 
     /** Called by a subclass once its settings are in place; there is no map here to tell. */

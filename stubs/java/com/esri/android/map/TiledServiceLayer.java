@@ -7,14 +7,12 @@ package com.esri.android.map;
 import com.esri.core.geometry.Point;
 
 public abstract class TiledServiceLayer extends Layer {
-    TileInfo tileInfo;
-
     protected TiledServiceLayer(String url) {
         super(url);
     }
 
+    /** The tiling scheme would tell a map which tiles to ask for; nothing asks here but the caller. */
     protected void setTileInfo(TileInfo tileInfo) {
-        this.tileInfo = tileInfo;
     }
 
     /** The image of one tile, fetched by the subclass. */
@@ -22,23 +20,8 @@ public abstract class TiledServiceLayer extends Layer {
 
     /** The tiling scheme: origin, the scale and resolution of each level, and the tile size. */
     public static class TileInfo {
-        final Point origin;
-        final double[] scales;
-        final double[] resolutions;
-        final int levels;
-        final int dpi;
-        final int tileWidth;
-        final int tileHeight;
-
         public TileInfo(Point origin, double[] scales, double[] resolutions, int levels, int dpi,
                 int tileWidth, int tileHeight) {
-            this.origin = origin;
-            this.scales = scales;
-            this.resolutions = resolutions;
-            this.levels = levels;
-            this.dpi = dpi;
-            this.tileWidth = tileWidth;
-            this.tileHeight = tileHeight;
         }
     }
 }
