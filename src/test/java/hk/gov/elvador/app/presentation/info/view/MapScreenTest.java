@@ -126,10 +126,15 @@ public class MapScreenTest {
     }
 
     @Test
-    public void chineseLanguageShowsChineseLabels() throws Exception {
+    public void chineseLanguageShowsChineseLabelsAndWeather() throws Exception {
         setChinese();
         InfoMapActivity activity = openMapFromHome();
         assertEquals(MapApiTiledLayer.ANNO_TC, labelLayerType(activity.findViewById(R.id.map)));
+        // the weather from the Chinese list
+        View weather = activity.findViewById(R.id.fragment_current_weather);
+        waitFor(() -> weather.getVisibility() == View.VISIBLE);
+        assertEquals("29°C", ((TextView) activity.findViewById(R.id.tv_temperature)).getText().toString());
+        assertEquals(R.drawable.ic_weather_type_rain, drawableRes(activity.findViewById(R.id.iv_weather)));
     }
 
     @Test
@@ -203,16 +208,6 @@ public class MapScreenTest {
         assertEquals("6.0", ((TextView) activity.findViewById(R.id.tv_uv_index)).getText().toString());
         assertEquals("4", ((TextView) activity.findViewById(R.id.tv_aqhi)).getText().toString());
         assertEquals(R.drawable.ic_weather_type_partly_cloud, drawableRes(activity.findViewById(R.id.iv_weather)));
-    }
-
-    @Test
-    public void currentWeatherInChineseUsesTheChineseList() throws Exception {
-        setChinese();
-        InfoMapActivity activity = openMapFromHome();
-        View weather = activity.findViewById(R.id.fragment_current_weather);
-        waitFor(() -> weather.getVisibility() == View.VISIBLE);
-        assertEquals("29°C", ((TextView) activity.findViewById(R.id.tv_temperature)).getText().toString());
-        assertEquals(R.drawable.ic_weather_type_rain, drawableRes(activity.findViewById(R.id.iv_weather)));
     }
 
     @Test
