@@ -2,6 +2,7 @@ package hk.gov.elvador.app.presentation.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +11,28 @@ import android.os.Looper;
 import android.view.View;
 
 import hk.gov.elvador.app.R;
+import hk.gov.elvador.app.presentation.AndroidApplication;
+import hk.gov.elvador.app.presentation.di.component.ApplicationComponent;
 import hk.gov.elvador.app.presentation.home.view.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Test
+    public void applicationBuildsItsComponent() {
+        AndroidApplication app = (AndroidApplication) RuntimeEnvironment.getApplication();
+        ApplicationComponent component = app.getApplicationComponent();
+        assertSame(app, component.context());
+        assertSame(component.okHttpClient(), component.okHttpClient());
+        assertNotNull(component.threadExecutor());
+        assertNotNull(component.postExecutionThread().getScheduler());
+    }
 
     @Test
     public void skipLoginOpensHome() {
