@@ -185,7 +185,7 @@ public class MapView extends FrameLayout {
             show(pendingExtent, pendingPadding);
         }
         if (map != null && oldWidth == 0) {
-            fireLayerViewStateChanged();
+            post(this::fireLayerViewStateChanged);
         }
     }
 
