@@ -11,6 +11,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -77,7 +78,7 @@ final class PoiEndpoints {
 
     /** {"data":{"rating"}} of the owner asked for, {"data":null} when they have not rated the point. */
     private static StubServer.Response rating(Map<String, String> params) {
-        Double rating = ratingsOf(Integer.parseInt(params.get("poi_id"))).get(String.valueOf(owner(params)));
+        Double rating = ratingsOf(Integer.parseInt(params.get("poi_id"))).get(String.valueOf(owner(params.get("user_token"), params.get("device_id"))));
         JsonObject answer = new JsonObject();
         if (rating != null) {
             JsonObject data = new JsonObject();
@@ -91,7 +92,7 @@ final class PoiEndpoints {
 
     /** Stores (or replaces) the owner's rating, 0 to 5. */
     private static StubServer.Response rate(Map<String, String> form) {
-        String owner = owner(form);
+        String owner = owner(form.get("user_token"), form.get("device_id"));
         double rating = Double.parseDouble(form.get("rating"));
         if (owner == null || rating < 0 || rating > 5) {
             return StubServer.Response.status(400, "a rating from 0 to 5 by a known user or a device");
@@ -204,7 +205,25 @@ final class PoiEndpoints {
         return StubServer.Response.json(found.toString());
     }
 
+    /** The tags that the token's user, else the device, last sent in each questionnaire submit (once-off, daily). */
+    static List<String> answeredTags(String token, String device) {
+        String owner = owner(token, device);
+        Map<String, JsonArray> last = new LinkedHashMap<>();
+        for (JsonObject submit : submits) {
+            if (owner != null && submit.has("tags") && owner.equals(owner(text(submit, "token"), text(submit, "device_id")))) {
+                last.put(submit.get("kind").getAsString(), JsonParser.parseString(submit.get("tags").getAsString()).getAsJsonArray());
+            }
+        }
+        List<String> tags = new ArrayList<>();
+        last.values().forEach(array -> array.forEach(tag -> tags.add(tag.getAsString())));
+        return tags;
+    }
+
     // --- helpers
+
+    private static String text(JsonObject object, String name) {
+        return object.has(name) ? object.get(name).getAsString() : null;
+    }
 
     private static synchronized void load() throws IOException {
         if (ratings != null) {
@@ -226,14 +245,12 @@ final class PoiEndpoints {
         return ratings.computeIfAbsent(poiId, id -> new ConcurrentHashMap<>());
     }
 
-    /** The user id of a known token, else "device:" + device_id; null for neither. */
-    private static String owner(Map<String, String> params) {
-        String token = params.get("user_token");
+    /** The user id of a known token, else "device:" + device id; null for neither. */
+    private static String owner(String token, String device) {
         if (token != null && !token.isEmpty()) {
             JsonObject user = userByToken(token);
             return user == null ? null : user.get("id").getAsString();
         }
-        String device = params.get("device_id");
         return device == null || device.isEmpty() ? null : "device:" + device;
     }
 

@@ -11,6 +11,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -279,16 +280,21 @@ final class WalkingEndpoints {
 
     /**
      * The visible points of interest, at most PLAN_STOPS of them, in walking order: from the most
-     * westerly, each time on to the nearest one left. The centroid is their mean latitude and longitude.
+     * westerly, each time on to the nearest one left; those tagged with a tag of the questionnaire
+     * answers last sent by the user of id_in_app (a token), else by the device (session), come first.
+     * The centroid is their mean latitude and longitude.
      */
     private static StubServer.Response journey(StubServer.Request request) throws IOException {
+        List<String> answered = PoiEndpoints.answeredTags(request.param("id_in_app"), request.param("session"));
+        Comparator<JsonObject> matchingFirst = Comparator.comparing(
+                poi -> answered.stream().noneMatch(tag -> properties(poi).getAsJsonArray("TAGS").contains(new JsonPrimitive(tag))));
         List<JsonObject> left = new ArrayList<>();
         for (JsonElement poi : StubServer.data("walking/poi.json").getAsJsonArray()) {
             if ("Y".equals(properties(poi).get("VISIBLE").getAsString())) {
                 left.add(poi.getAsJsonObject());
             }
         }
-        left.sort(Comparator.comparingDouble(poi -> grid(poi)[0]));
+        left.sort(matchingFirst.thenComparingDouble(poi -> grid(poi)[0]));
         JsonArray plan = new JsonArray();
         double latitude = 0;
         double longitude = 0;
@@ -312,7 +318,7 @@ final class WalkingEndpoints {
                 break;
             }
             final double[] here = grid(at);
-            at = left.stream().min(Comparator.comparingDouble(poi -> Math.hypot(grid(poi)[0] - here[0], grid(poi)[1] - here[1]))).get();
+            at = left.stream().min(matchingFirst.thenComparingDouble(poi -> Math.hypot(grid(poi)[0] - here[0], grid(poi)[1] - here[1]))).get();
             left.remove(at);
         }
         JsonObject recommendation = new JsonObject();

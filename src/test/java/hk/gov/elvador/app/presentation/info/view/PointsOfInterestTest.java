@@ -111,6 +111,11 @@ public class PointsOfInterestTest {
         shadowOf(map).receiveResult(questionnaire.getIntent(), Activity.RESULT_CANCELED, null);
         RecyclerView stops = map.findViewById(hk.gov.elvador.app.R.id.recycler_view);
         waitFor(() -> stops.getAdapter() != null && stops.getAdapter().getItemCount() == 5);
+        // the stops tagged with an answer's tag (Sustainable, Active, Downbeat) first, in walking order
+        stops.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        stops.layout(0, 0, 480, 2000);
+        assertEquals("Runway Park", text(stops.getChildAt(0), android.R.id.text1));
+        assertEquals("Art Lane", text(stops.getChildAt(4), android.R.id.text1));
 
         // once per run: the map opened again goes straight to the journey
         assertNull(shadowOf(startMap(() -> InfoMapActivity.startWithPoiPedestrianRoutingAllQuestion(app())))
