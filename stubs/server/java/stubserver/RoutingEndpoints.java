@@ -3,7 +3,8 @@
  * (url_autocomplete) over stubs/server/data/routing/places.json, and the vehicle route
  * (url_routing) between the two WGS84 points sent, worked out from them: up to three lines (the
  * two right-angled ones along the grid at main-road speed, the direct one at side-street speed),
- * each with its distance, time, encoded polyline (lat, lng at 1e5) and turn instructions.
+ * each with its distance, time in whole minutes, encoded polyline (lat, lng at 1e5) and turn
+ * instructions.
  */
 package stubserver;
 
@@ -120,7 +121,7 @@ final class RoutingEndpoints {
 
         JsonObject path = new JsonObject();
         path.addProperty("distance", round(total));
-        path.addProperty("time", Math.round(total / metresPerSecond * 1000));
+        path.addProperty("time", Math.round(total / metresPerSecond / 60));
         path.addProperty("points", encode(points));
         path.add("instructions", instructions);
         return path;

@@ -227,7 +227,7 @@ public class RoutingTest {
 
         // Three routes: the two along the grid, quickest first, and the direct one.
         for (int tab : new int[] {R.id.tv_route1, R.id.tv_route2, R.id.tv_route3}) {
-            assertTrue(text(tab).matches("\\d+ \\(\\d+(\\.\\d)?\\)"));
+            assertTrue(text(tab).matches("\\d+ min \\(\\d+(\\.\\d)? km\\)"));
         }
         List<Point> line = routeLine();
         assertEquals(3, line.size());
