@@ -95,6 +95,7 @@ public class SettingsTest {
     @Test
     public void chineseSettingTurnsTheScreensChinese() {
         SettingsActivity settings = openSettings();
+        assertEquals("Settings", settings.getSupportActionBar().getTitle().toString());
         RadioGroup languages = settings.findViewById(R.id.rg_language);
         languages.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,6 +103,7 @@ public class SettingsTest {
 
         // The recreated settings screen lists the Chinese sources.
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("設定", again.getSupportActionBar().getTitle().toString());
         assertTrue(dataSources(again).contains("運輸署"));
 
         // A page opened afterwards asks for its Chinese version.
