@@ -118,7 +118,7 @@ public class MapLayersTest {
     @Config(qualifiers = "zh")
     public void trafficCameraNamesFollowTheLocale() throws Exception {
         openMap();
-        pickDrawerItem(activity, "Traffic cameras");
+        pickDrawerItem(activity, "交通攝影機");
         waitFor(() -> overlayWith(3) != null);
         tap(mapView, new Point(839480, 819950));
         assertEquals("宏照道東行", ((TextView) mapView.findViewById(R.id.tv_name)).getText().toString());
