@@ -59,7 +59,7 @@ final class HomeEndpoints {
         for (JsonElement element : data.getAsJsonArray("posts")) {
             JsonObject post = element.getAsJsonObject();
             OffsetDateTime created = OffsetDateTime.parse(post.get("createdTime").getAsString());
-            if (!created.isAfter(now)) {
+            if (published(post)) {
                 JsonObject result = new JsonObject();
                 result.add("id", post.get("id"));
                 result.add("createdTime", post.get("createdTime"));
@@ -77,9 +77,7 @@ final class HomeEndpoints {
         posts.forEach(results::add);
 
         JsonObject special = new JsonObject();
-        List<JsonObject> notices = new ArrayList<>(published);
-        data.getAsJsonArray("notices").forEach(n -> notices.add(n.getAsJsonObject()));
-        for (JsonObject notice : notices) {
+        for (JsonObject notice : notices()) {
             long start = OffsetDateTime.parse(notice.get("startTime").getAsString()).toEpochSecond();
             long end = OffsetDateTime.parse(notice.get("endTime").getAsString()).toEpochSecond();
             if (start < now.toEpochSecond() && now.toEpochSecond() < end && special.size() == 0) {
@@ -96,6 +94,19 @@ final class HomeEndpoints {
         answer.add("app_version", data.get("app_version"));
         answer.add("special_promotion", special);
         return StubServer.Response.json(answer);
+    }
+
+    /** Whether the post is published: its createdTime is not after now. */
+    static boolean published(JsonObject post) {
+        return !OffsetDateTime.parse(post.get("createdTime").getAsString()).isAfter(OffsetDateTime.now());
+    }
+
+    /** The notices published while the server runs, newest first, then those of the data file. */
+    static List<JsonObject> notices() throws IOException {
+        List<JsonObject> notices = new ArrayList<>(published);
+        StubServer.data("home/highlight-posts.json").getAsJsonObject().getAsJsonArray("notices")
+                .forEach(n -> notices.add(n.getAsJsonObject()));
+        return notices;
     }
 
     /** POST publishes a notice (the data file's form); DELETE ?shareId= withdraws it. */
@@ -163,7 +174,7 @@ final class HomeEndpoints {
         return null;
     }
 
-    private static StubServer.Response page(String title, String body) {
+    static StubServer.Response page(String title, String body) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                 + body + "</body></html>";
         return new StubServer.Response(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));

@@ -164,6 +164,7 @@ public final class StubServer {
         RoutingEndpoints.register();
         PoiEndpoints.register();
         WalkingEndpoints.register();
+        WebEndpoints.register();
     }
 
     /** Answers requests under the path with the endpoint; an exception becomes a 500. */
