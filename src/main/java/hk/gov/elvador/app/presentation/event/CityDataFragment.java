@@ -1,7 +1,9 @@
 package hk.gov.elvador.app.presentation.event;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +18,13 @@ import androidx.fragment.app.Fragment;
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.BaseFragment;
 import hk.gov.elvador.app.presentation.about.AboutActivity;
+import hk.gov.elvador.app.presentation.tour.ThemeTourFragment;
 import hk.gov.elvador.wke.myke.web.BaseJsInterface;
 import hk.gov.elvador.wke.myke.web.WebViewUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows the city data page in a WebView, like the other pages of the site. The page can open the
@@ -52,6 +59,26 @@ public class CityDataFragment extends BaseFragment implements WebViewUtils.OnLoa
   @Override
   public void onLoadCompleted(String url) {
     webView.loadUrl("javascript:function openAbout(){console.log('open new about !'); window.JSInterface.startAboutUs()}");
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    // Request code 1001 with data is the page's image pick: the picture goes to the page as Base64.
+    if (requestCode == 1001 && data != null) {
+      Uri uri = data.getData();
+      try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        for (int len; (len = in.read(buffer)) != -1; ) {
+          bytes.write(buffer, 0, len);
+        }
+        String imgStr = Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
+        webView.loadUrl(String.format("javascript:setImage('%1$s', '%2$s');", imgStr, "1." + ThemeTourFragment.getFileType(uri.toString())));
+      } catch (IOException e) {
+      }
+    } else {
+      super.onActivityResult(requestCode, resultCode, data);
+    }
   }
 
   public class JavaScriptInterface extends BaseJsInterface {

@@ -12,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
@@ -133,9 +136,15 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void tourPageClosesItsScreen() {
-        TourActivity tour = Robolectric.buildActivity(TourActivity.class).setup().get();
-        WebView webView = tour.getSupportFragmentManager().findFragmentById(R.id.fragment_tour).getView().findViewById(R.id.webview);
+    public void tourPageClosesItsScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ActivityInfo entry = app.getPackageManager().queryIntentActivities(main, 0).stream()
+                .filter(r -> r.loadLabel(app.getPackageManager()).toString().equals(app.getString(R.string.label_start_personal_tour)))
+                .findFirst().get().activityInfo;
+        Activity tour = Robolectric.buildActivity(Class.forName(entry.name).asSubclass(Activity.class),
+                main.setClassName(entry.packageName, entry.name)).setup().get();
+        WebView webView = ((TourActivity) tour).getSupportFragmentManager().findFragmentById(R.id.fragment_tour).getView().findViewById(R.id.webview);
         Object bridge = shadowOf(webView).getJavascriptInterface("JSInterface");
         assertNotNull(bridge);
         ((hk.gov.elvador.app.presentation.tour.TourActivityFragment.MyJsInterface) bridge).closeActivity();
