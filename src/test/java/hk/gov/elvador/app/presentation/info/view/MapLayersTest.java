@@ -116,12 +116,16 @@ public class MapLayersTest {
 
     @Test
     @Config(qualifiers = "zh")
-    public void trafficCameraNamesFollowTheLocale() throws Exception {
+    public void layerNamesFollowTheLocale() throws Exception {
         openMap();
         pickDrawerItem(activity, "交通攝影機");
         waitFor(() -> overlayWith(3) != null);
         tap(mapView, new Point(839480, 819950));
         assertEquals("宏照道東行", ((TextView) mapView.findViewById(R.id.tv_name)).getText().toString());
+
+        // Facility layers are named in Chinese and still show their layer.
+        pickDrawerItem(activity, "附近設施 - 道路工程");
+        assertNotNull(layerOf(R.string.url_road_works));
     }
 
     @Test
