@@ -39,8 +39,8 @@ import rx.Subscriber;
  */
 public class QueryTaskDataSourceImpl implements QueryTaskDataSource {
     /**
-     * This field is shared across calls. query() sets it, and it is read only when the Observable
-     * is subscribed, so it holds the value from the latest query() call on this instance.
+     * This field is shared across calls. query() sets it, and each returned Observable keeps the
+     * value it had when that query() call returned.
      */
     private String targetUrl;
     private String ekeUrl;
@@ -108,12 +108,13 @@ public class QueryTaskDataSourceImpl implements QueryTaskDataSource {
         }
 
         Log.d("QueryTaskDataSourceImpl", "Query URL: " + targetUrl + ", where: " + where);
+        final String queryUrl = targetUrl;
 
         return Observable.create(new Observable.OnSubscribe<List<FacilityEntity>>() {
             @Override
             public void call(Subscriber<? super List<FacilityEntity>> subscriber) {
                 // A new table is created for each subscription.
-                ServiceFeatureTable table = new ServiceFeatureTable(targetUrl);
+                ServiceFeatureTable table = new ServiceFeatureTable(queryUrl);
                 // The result is delivered through the done listener on the future, which may run
                 // on a thread other than the subscriber's.
                 final ListenableFuture<FeatureQueryResult> future = table.queryFeaturesAsync(queryParameters, ServiceFeatureTable.QueryFeatureFields.LOAD_ALL);
@@ -149,6 +150,7 @@ public class QueryTaskDataSourceImpl implements QueryTaskDataSource {
                             // The list is emitted once after all features are processed. If
                             // future.get() fails, onError is called instead.
                             subscriber.onNext(busEntityList);
+                            subscriber.onCompleted();
                         } catch (Exception ex) {
                             Log.e("QueryTaskDataSourceImpl", "Error: " + ex.getMessage());
                             ex.printStackTrace();
