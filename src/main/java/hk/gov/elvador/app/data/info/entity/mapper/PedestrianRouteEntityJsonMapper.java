@@ -32,9 +32,12 @@ public class PedestrianRouteEntityJsonMapper {
                 // Only the first entry of "results" is mapped, and the entity is built from that
                 // entry's "value" object.
                 JsonObject element = jsonArray.get(0).getAsJsonObject().getAsJsonObject("value");
+                if (element == null) {
+                    return new PedestrianRouteEntity();
+                }
                 Type entityType = new TypeToken<PedestrianRouteEntity>() {}.getType();
                 return gson.fromJson(element, entityType);
-            } catch(NullPointerException e) {
+            } catch(NullPointerException | IndexOutOfBoundsException e) {
                 // missing "results" or "value" yields an empty entity
                 Log.d("AAA", "NPE In pedestrian routing result");
                 return new PedestrianRouteEntity();
