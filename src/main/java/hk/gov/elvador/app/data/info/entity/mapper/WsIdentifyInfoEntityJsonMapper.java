@@ -31,9 +31,13 @@ public class WsIdentifyInfoEntityJsonMapper {
                 return new ArrayList<>();
             }
             else {
-                // A lone value without brackets is wrapped as a one-element string array, so abc
+                // A lone object is wrapped as a one-element array; any other lone value without
+                // brackets is wrapped as a one-element string array, so abc
                 // becomes ["abc"] and Gson always parses a list.
-                if(!return_string.startsWith("[") || !return_string.endsWith("]")) {
+                if(return_string.startsWith("{") && return_string.endsWith("}")) {
+                    return_string = "[" + return_string + "]";
+                }
+                else if(!return_string.startsWith("[") || !return_string.endsWith("]")) {
                     return_string = "[\"" + return_string + "\"]";
                 }
                 Type entityType = new TypeToken<List<WsIdentifyInfoEntity>>() {}.getType();
