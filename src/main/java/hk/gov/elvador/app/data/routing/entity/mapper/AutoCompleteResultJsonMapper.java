@@ -28,10 +28,15 @@ public class AutoCompleteResultJsonMapper {
 			JSONObject jo = new JSONObject(jsonResults);
 			// A missing "AutoComplete" key throws JSONException instead of yielding an empty list.
 			String result = jo.getString("AutoComplete");
-			// A single object rather than an array gives an empty list.
+			// A single object rather than an array gives a one-element list.
 			if(jo.optJSONArray("AutoComplete") != null) {
 			    Type placeCollectionType = new TypeToken<List<AutoCompleteEntity>>(){}.getType();
 			    return gson.fromJson(result, placeCollectionType);
+			}
+			else if(jo.optJSONObject("AutoComplete") != null) {
+				List<AutoCompleteEntity> list = new ArrayList<AutoCompleteEntity>();
+				list.add(gson.fromJson(result, AutoCompleteEntity.class));
+				return list;
 			}
 			else{
 				return new ArrayList<AutoCompleteEntity>();
