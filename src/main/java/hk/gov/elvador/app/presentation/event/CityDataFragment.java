@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -75,6 +76,7 @@ public class CityDataFragment extends BaseFragment implements WebViewUtils.OnLoa
         String imgStr = Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
         webView.loadUrl(String.format("javascript:setImage('%1$s', '%2$s');", imgStr, "1." + ThemeTourFragment.getFileType(uri.toString())));
       } catch (IOException e) {
+        Toast.makeText(getContext(), R.string.msg_error_generic, Toast.LENGTH_SHORT).show();
       }
     } else {
       super.onActivityResult(requestCode, resultCode, data);
