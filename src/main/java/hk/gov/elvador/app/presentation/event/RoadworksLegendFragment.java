@@ -122,8 +122,7 @@ public class RoadworksLegendFragment extends BaseFragment implements WebViewUtil
         if (requestCode == 1001 && data != null) {
             Timber.d("Received Uri: %s", data.getData());
             Uri photoUri = data.getData();
-            try {
-                InputStream reader = getContext().getContentResolver().openInputStream(photoUri);
+            try (InputStream reader = getContext().getContentResolver().openInputStream(photoUri)) {
                 byte[] bytes = getBytes(reader);
 
                 // Base 64 encode the selected image
@@ -134,7 +133,7 @@ public class RoadworksLegendFragment extends BaseFragment implements WebViewUtil
                 // ".../pic.jpg" gives "1.jpg".
                 webView.loadUrl(String.format("javascript:setImage('%1$s', '%2$s');", encodedImage, "1." +fileType));
             } catch (IOException e) {
-
+                Timber.e(e, "Could not read picked image: %s", photoUri);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
