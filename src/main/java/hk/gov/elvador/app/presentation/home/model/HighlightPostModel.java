@@ -25,7 +25,7 @@ public class HighlightPostModel extends HighlightPostEntity implements Parcelabl
     }
 
     /**
-     * Order must match writeToParcel: time, title, message, image, id, author. A value of -1
+     * Order must match writeToParcel: time, title, message, image, id, author, isEvent. A value of -1
      * stands for a null createdTime.
      */
     protected HighlightPostModel(Parcel in) {
@@ -42,6 +42,7 @@ public class HighlightPostModel extends HighlightPostEntity implements Parcelabl
         this.image = in.readString();
         this.id = in.readString();
         this.author = (AuthorModel) in.readValue(AuthorModel.class.getClassLoader());
+        this.isEvent = in.readByte() != 0;
 
     }
 
@@ -94,6 +95,7 @@ public class HighlightPostModel extends HighlightPostEntity implements Parcelabl
         dest.writeString(this.id);
         // writeValue records the class, so readValue can rebuild an AuthorModel or null.
         dest.writeValue(this.author);
+        dest.writeByte(this.isEvent ? (byte) 1 : (byte) 0);
     }
 
     public static final Parcelable.Creator<HighlightPostModel> CREATOR = new Parcelable.Creator<HighlightPostModel>() {
