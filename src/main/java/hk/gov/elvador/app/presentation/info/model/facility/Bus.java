@@ -44,7 +44,7 @@ public class Bus extends Facility<Bus> implements Comparable<Bus>, Parcelable {
         if (o == null)
             return 1;
         // When route ids differ, the order comes from routeName compared as strings, so "10" sorts
-        // before "9".
+        // before "9", and then from route id when the names match.
         if (routeId == o.getRouteId()) {
             if (routeSeq == o.getRouteSeq()) {
                 // When route id and route sequence match, serviceMode and specialType must be
@@ -61,7 +61,8 @@ public class Bus extends Facility<Bus> implements Comparable<Bus>, Parcelable {
                 return routeSeq - o.getRouteSeq();
             }
         } else {
-            return routeName.compareTo(o.getRouteName());
+            int byName = routeName.compareTo(o.getRouteName());
+            return byName != 0 ? byName : Integer.compare(routeId, o.getRouteId());
         }
     }
 
@@ -169,6 +170,10 @@ public class Bus extends Facility<Bus> implements Comparable<Bus>, Parcelable {
      */
     public void setSimplePoint(double x, double y) {
         this.simplePoint = new SimplePoint(x, y);
+    }
+
+    public void setSimplePoint(SimplePoint simplePoint) {
+        this.simplePoint = simplePoint;
     }
 
     public String getRouteName() {
