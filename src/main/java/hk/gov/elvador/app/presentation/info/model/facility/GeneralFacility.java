@@ -98,7 +98,7 @@ public class GeneralFacility extends Facility<GeneralFacility> {
     }
 
     /**
-     * extraInfo must be non-null here. Six strings are written first, then the map size, then each
+     * A null extraInfo is written as an empty map. Six strings are written first, then the map size, then each
      * key and value in turn.
      */
     @Override
@@ -110,8 +110,9 @@ public class GeneralFacility extends Facility<GeneralFacility> {
         dest.writeString(this.geoRefNo);
         dest.writeString(this.nameSearch);
 
-        dest.writeInt(this.extraInfo.size());
-        for (Map.Entry<String, String> entry : this.extraInfo.entrySet()) {
+        Map<String, String> extraInfo = this.extraInfo == null ? new HashMap<String, String>() : this.extraInfo;
+        dest.writeInt(extraInfo.size());
+        for (Map.Entry<String, String> entry : extraInfo.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeString(entry.getValue());
         }
