@@ -25,6 +25,8 @@ public class BusRouteStopPresenterImpl  implements BusRouteStopPresenter {
 	
 	private BusStopQueryUseCase busRouteQueryUseCase;
 	
+	private Subscriber<List<BusEntity>> busStopSubscriber;
+	
 	
 	@Inject
 	public BusRouteStopPresenterImpl(final BusStopQueryUseCase busRouteQueryUseCase){
@@ -35,7 +37,8 @@ public class BusRouteStopPresenterImpl  implements BusRouteStopPresenter {
 	public void loadBusStop(BusRouteQueryParamsParcelable queryParams){
 		view.showLoading();
 		busRouteQueryUseCase.setParams(queryParams);
-		busRouteQueryUseCase.execute(new IdentifySubscriber());
+		busStopSubscriber = new IdentifySubscriber();
+		busRouteQueryUseCase.execute(busStopSubscriber);
 	}
 	
 	/**
@@ -87,6 +90,10 @@ public class BusRouteStopPresenterImpl  implements BusRouteStopPresenter {
 	
 	@Override
 	public void destroy() {
+		if (busStopSubscriber != null) {
+			busStopSubscriber.unsubscribe();
+			busStopSubscriber = null;
+		}
 	}
 	
 
