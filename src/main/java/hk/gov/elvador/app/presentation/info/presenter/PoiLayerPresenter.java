@@ -44,6 +44,7 @@ public class PoiLayerPresenter implements PoiLayerMvp.Presenter {
      * every call instead.
      */
     private boolean isChinese;
+    private Call<WKE_JourneyResponse> journeyCall;
     @Inject
     public PoiLayerPresenter(PoiUseCase poiUseCase) {
         this.poiUseCase = poiUseCase;
@@ -62,7 +63,9 @@ public class PoiLayerPresenter implements PoiLayerMvp.Presenter {
 
     @Override
     public void destroy() {
-
+        if (journeyCall != null) {
+            journeyCall.cancel();
+        }
     }
 
     /**
@@ -103,6 +106,7 @@ public class PoiLayerPresenter implements PoiLayerMvp.Presenter {
         WKE_JourneyGenerateAPI apiService = retrofit.create(WKE_JourneyGenerateAPI.class);
         Log.d(TAG, "android-id: "+session);
         Call<WKE_JourneyResponse> call = apiService.getJourneyRecommendation(idInApp,session);
+        journeyCall = call;
         // On Android, Retrofit runs these callbacks on the main thread, so the view is touched
         // directly.
         call.enqueue(new Callback<WKE_JourneyResponse>() {
@@ -132,6 +136,9 @@ public class PoiLayerPresenter implements PoiLayerMvp.Presenter {
 
             @Override
             public void onFailure(Call<WKE_JourneyResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Log.d(TAG, "fail to make http request: "+t.getMessage());
                 view.hideLoading();
                 view.showError("Fail to make http request");
