@@ -195,8 +195,8 @@ public class CarParkRuleFormatter {
                     rows.add(getIndentPriceRow(getCarParkRuleTypeString(unloadings.getType()),
                             getFormattedPrice(unloadings.getType(), price)));
                 }
-                // Only null is checked here, so an empty remark still produces a row.
-                if (unloadings.getRemark() != null) {
+                // Null and empty remarks are both skipped, so neither gets an empty bullet.
+                if (unloadings.getRemark() != null && unloadings.getRemark().length() > 0) {
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
                     ssb.append(unloadings.getRemark());
                     ssb.setSpan(new BulletSpan(16), 0, ssb.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

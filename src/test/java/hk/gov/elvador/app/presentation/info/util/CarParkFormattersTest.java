@@ -66,7 +66,8 @@ public class CarParkFormattersTest {
                 + "\"dayNightParks\":[{\"type\":\"night-park\",\"weekdays\":[\"SUN\",\"PH\"],\"price\":80,"
                 + "\"validUntil\":\"following-day\",\"validUntilEnd\":\"10:00\"}],"
                 + "\"monthlyCharges\":[{\"type\":\"monthly-park\",\"price\":3800,\"covered\":\"covered\",\"reserved\":\"reserved\"}],"
-                + "\"unloadings\":[{\"type\":\"hourly\",\"price\":10,\"remark\":\"Up to 1 hour\"}]}}}");
+                + "\"unloadings\":[{\"type\":\"hourly\",\"price\":10,\"remark\":\"Up to 1 hour\"},"
+                + "{\"type\":\"hourly\",\"price\":12,\"remark\":\"\"}]}}}");
         CarParkRuleFormatter formatter = new CarParkRuleFormatter(context);
 
         List<String> hourly = texts(formatter.formatCarParkRuleTableLayout(list.getPrivateCar().getHourlyCharges()));
@@ -88,6 +89,9 @@ public class CarParkFormattersTest {
         assertEquals("Loading / unloading|Price", unloading.get(0));
         assertEquals("Hourly|$10", unloading.get(1));
         assertEquals("Up to 1 hour", unloading.get(2));
+        // An empty remark adds no row.
+        assertEquals("Hourly|$12", unloading.get(4));
+        assertEquals(6, unloading.size());
         assertFalse(texts(formatter.formatCarParkRuleTableLayout(null)).iterator().hasNext());
     }
 
