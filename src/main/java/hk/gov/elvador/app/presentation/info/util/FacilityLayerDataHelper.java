@@ -76,7 +76,10 @@ public class FacilityLayerDataHelper {
         String[] saved = PrefsWrapper.getInstance(context).getFacilityLayersOrdering();
         if (saved != null) {
             for (String idStr : saved) {
-                ordered.add(dataMap.get(idStr));
+                FacilityLayerData data = dataMap.get(idStr);
+                if (data != null) {
+                    ordered.add(data);
+                }
             }
         }
         else {
