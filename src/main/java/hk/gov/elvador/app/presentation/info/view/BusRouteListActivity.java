@@ -61,13 +61,15 @@ public class BusRouteListActivity extends BaseActivity implements HasComponent<B
         // A fragment is created only when the intent carries parameters.
         if (getIntent().getParcelableExtra(ARGS) != null) {
             parcelable = getIntent().getParcelableExtra(ARGS);
-            fragment = BusRouteListFragment.newInstance(parcelable);
+            if (fragment == null) {
+                fragment = BusRouteListFragment.newInstance(parcelable);
+            }
             updateTitle(parcelable.getFacilityType());
         } else {
             Timber.d("Null arguments");
         }
 
-        if (fragment != null) {
+        if (fragment != null && !fragment.isAdded()) {
             getSupportFragmentManager().beginTransaction().add(R.id.rl_main, fragment, FRAG).commit();
         }
     }
@@ -100,8 +102,10 @@ public class BusRouteListActivity extends BaseActivity implements HasComponent<B
     @Override
     protected void onResume() {
         super.onResume();
-        // Reapplies the title on every resume.
-        updateTitle(parcelable.getFacilityType());
+        // Reapplies the title on every resume when parameters are present.
+        if (parcelable != null) {
+            updateTitle(parcelable.getFacilityType());
+        }
     }
 
     private void updateTitle(QueryTaskTypeEnum facilityType) {
