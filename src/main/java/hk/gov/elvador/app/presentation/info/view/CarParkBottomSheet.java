@@ -340,6 +340,10 @@ public class CarParkBottomSheet {
      * until the next tag click restores it.
      */
     private void setPrivilege(CarParkListSpace listSpace){
+        if (listSpace == null) {
+            carParkInfoViewHolder.privilegeTextView.setVisibility(View.GONE);
+            return;
+        }
 
         Spannable spannable = CarParkDisplayHelper.formatPrivileges(context, listSpace.getPrivileges());
 
