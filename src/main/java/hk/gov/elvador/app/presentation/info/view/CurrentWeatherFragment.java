@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.BaseFragment;
@@ -41,6 +42,8 @@ public class CurrentWeatherFragment extends BaseFragment implements CurrentWeath
     @BindView(R.id.tv_aqhi)
     TextView aqhiTextView;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -48,8 +51,17 @@ public class CurrentWeatherFragment extends BaseFragment implements CurrentWeath
         View view = inflater.inflate(R.layout.fragment_current_weather, container, false);
         // The @BindView fields stay null until this binding runs, so showCurrentWeather can only
         // be used once the view exists.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
