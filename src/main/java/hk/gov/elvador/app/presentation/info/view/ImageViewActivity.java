@@ -70,6 +70,15 @@ public class ImageViewActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        AndroidApplication.getImageLoader().cancelDisplayTask(ivview);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // RESULT_OK is returned whether or not the image loaded.
         ImageViewActivity.this.setResult(RESULT_OK);
