@@ -650,6 +650,10 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
         Log.d("InfoMapFragment", "changeRoutingMode");
         // isRouting is flipped at the end, so this method toggles between starting and stopping.
         if (!isRouting) {
+            if (!ekeMap.isLocationPermitted()) {
+                requestLocationPermission();
+                return;
+            }
             startRoutingDestinationListener(new RoutingDestinationEvent(destination));
             startRoutingButton.setImageResource(R.drawable.btn_routing_stop);
             ekeMap.startNavigationLdm();
@@ -1268,8 +1272,10 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters the receiver registered in onCreate, then releases the map.
+        // Unregisters the receiver registered in onCreate, stops location updates, then releases
+        // the map.
         getContext().unregisterReceiver(aParkerTimerReceiver);
+        removeLocationListener(getContext(), currentLocationListener);
         ekeMap.destroy();
     }
 
