@@ -68,7 +68,9 @@ public class RoutingInstructionList {
 
         if (routingPathModelList.size() > 1) {
             setTitleButton(viewHolder.route2, routingPathModelList.get(1));
-            viewHolder.preferenceRouteImageView.setVisibility(View.VISIBLE);
+            if (routingMode != RoutingMode.VEHICLE) {
+                viewHolder.preferenceRouteImageView.setVisibility(View.VISIBLE);
+            }
         } else {
             // No multiple route to select
             viewHolder.route2.setVisibility(View.GONE);
