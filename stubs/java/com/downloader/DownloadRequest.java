@@ -1,6 +1,6 @@
 // Stand-in for PRDownloader (com.downloader): one download, fetched with HttpURLConnection on a background
 // thread into dirPath/fileName (through a ".part" file, so an unfinished download never takes the name);
-// listeners are called on the main thread.
+// listeners are called on the main thread, and none but the cancel listener after cancel.
 package com.downloader;
 
 import android.os.Handler;
@@ -15,6 +15,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -23,6 +25,7 @@ public class DownloadRequest {
 
     private static final ExecutorService executor = Executors.newCachedThreadPool();
     private static final AtomicInteger ids = new AtomicInteger();
+    private static final Map<Integer, DownloadRequest> running = new ConcurrentHashMap<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String url;
@@ -30,6 +33,8 @@ public class DownloadRequest {
     private final String fileName;
     private OnStartOrResumeListener startListener;
     private OnProgressListener progressListener;
+    private OnCancelListener cancelListener;
+    private volatile boolean cancelled;
 
     DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
@@ -47,8 +52,8 @@ public class DownloadRequest {
         return this;
     }
 
-    /** Nothing here cancels a download, so this listener is never called. */
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
+        cancelListener = listener;
         return this;
     }
 
@@ -57,22 +62,44 @@ public class DownloadRequest {
         return this;
     }
 
+    static void cancel(int id) {
+        DownloadRequest request = running.remove(id);
+        if (request != null) {
+            request.cancelled = true;
+            if (request.cancelListener != null) {
+                request.main.post(request.cancelListener::onCancel);
+            }
+        }
+    }
+
     public int start(final OnDownloadListener listener) {
+        final int id = ids.incrementAndGet();
+        running.put(id, this);
         main.post(() -> {
-            if (startListener != null) {
+            if (startListener != null && !cancelled) {
                 startListener.onStartOrResume();
             }
         });
         executor.execute(() -> {
             try {
                 download();
-                main.post(listener::onDownloadComplete);
+                main.post(() -> {
+                    if (!cancelled) {
+                        listener.onDownloadComplete();
+                    }
+                });
             } catch (IOException e) {
                 Log.w("PRDownloader", "download of " + url + " failed", e);
-                main.post(() -> listener.onError(new Error()));
+                main.post(() -> {
+                    if (!cancelled) {
+                        listener.onError(new Error());
+                    }
+                });
+            } finally {
+                running.remove(id);
             }
         });
-        return ids.incrementAndGet();
+        return id;
     }
 
     private void download() throws IOException {
@@ -92,7 +119,7 @@ public class DownloadRequest {
             long lastReport = 0;
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[16 * 1024];
-                for (int n; (n = in.read(buffer)) != -1; ) {
+                for (int n; !cancelled && (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
                     done += n;
                     long now = SystemClock.uptimeMillis();
@@ -109,6 +136,10 @@ public class DownloadRequest {
             }
         } finally {
             connection.disconnect();
+        }
+        if (cancelled) {
+            part.delete();
+            throw new IOException("cancelled");
         }
         if (!part.renameTo(new File(dir, fileName))) {
             throw new IOException("cannot rename " + part);

@@ -9,4 +9,8 @@ public final class PRDownloader {
     public static DownloadRequestBuilder download(String url, String dirPath, String fileName) {
         return new DownloadRequestBuilder(url, dirPath, fileName);
     }
+
+    public static void cancel(int downloadId) {
+        DownloadRequest.cancel(downloadId);
+    }
 }

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -38,6 +39,7 @@ public class TPdfViewActivity extends AppCompatActivity {
     private String fileName = "";
     private TextView titletv;
     private ProgressDialog loadingDialog=null;
+    private int downloadId = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -76,6 +78,15 @@ public class TPdfViewActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        loadingDialog.dismiss();
+        if (downloadId != 0) {
+            PRDownloader.cancel(downloadId);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -90,7 +101,7 @@ public class TPdfViewActivity extends AppCompatActivity {
      * The dialog is shown on start or resume and dismissed on pause, cancel and completion.
      */
     private void downLoadPdf(){
-        PRDownloader.download(url, dirPath,fileName)
+        downloadId = PRDownloader.download(url, dirPath,fileName)
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -130,7 +141,8 @@ public class TPdfViewActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(com.downloader.Error error) {
-
+                        loadingDialog.dismiss();
+                        Toast.makeText(TPdfViewActivity.this, R.string.msg_error_generic, Toast.LENGTH_LONG).show();
                     }
                 });
     }
