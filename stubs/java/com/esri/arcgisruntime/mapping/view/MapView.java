@@ -92,6 +92,10 @@ public class MapView extends FrameLayout {
         viewpointChangedListeners.add(listener);
     }
 
+    public boolean removeViewpointChangedListener(ViewpointChangedListener listener) {
+        return viewpointChangedListeners.remove(listener);
+    }
+
     public void addMapRotationChangedListener(MapRotationChangedListener listener) {
         mapRotationChangedListeners.add(listener);
     }

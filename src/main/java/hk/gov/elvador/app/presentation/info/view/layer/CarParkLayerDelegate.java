@@ -44,6 +44,7 @@ import hk.gov.elvador.app.presentation.routing.event.SetOriginDestinationEvent;
 import hk.gov.elvador.app.presentation.routing.model.InputLocationType;
 import hk.gov.elvador.app.presentation.util.PrefsWrapper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,6 +91,8 @@ public class CarParkLayerDelegate implements LayerDelegate{
 	private Context context; /// Used for UI changes
 
 	private GraphicsOverlay parkingLayer; /// Car parks are drawn into this overlay
+
+	private ViewpointChangedListener viewpointChangedListener; /// Registered in setMapView, removed on detach
 
 	/**
 	 * Runs the same two steps as the viewpoint listener: it requests vacancies for the visible
@@ -198,7 +201,7 @@ public class CarParkLayerDelegate implements LayerDelegate{
 		Log.d("CarParkLayerDelegate","addMarkersOnMap()");
         // Old markers are taken off first, so new markers can be inserted from position 0 to match
         // list indexes.
-        for (Graphic uid : parkingLayer.getGraphics()) {
+        for (Graphic uid : new ArrayList<Graphic>(parkingLayer.getGraphics())) {
             Log.d("CarParkLayerDelegate","graphic:" + uid.getAttributes().toString());
             parkingLayer.getGraphics().remove(uid);
         }
@@ -399,6 +402,10 @@ public class CarParkLayerDelegate implements LayerDelegate{
         Log.d("CarParkLayerDelegate","detach()");
 		carParkPresenter.clearLayer();
 		carParkPeriodicChecker.cancelTimer();
+		if (viewpointChangedListener != null) {
+			mapView.removeViewpointChangedListener(viewpointChangedListener);
+			viewpointChangedListener = null;
+		}
 
 		// Setting parkingLayer to null makes the tap listener skip the identify step after detach.
 		// The presenter layer and the periodic timer are already cleared above, whether or not the
@@ -436,14 +443,15 @@ public class CarParkLayerDelegate implements LayerDelegate{
 		carParkSymbol = new CarParkSymbol(context, vehicleType);
 
 		// Every pan or zoom requests vacancies again and gives visible markers new symbols.
-		mapView.addViewpointChangedListener(new ViewpointChangedListener() {
+		viewpointChangedListener = new ViewpointChangedListener() {
 			@Override
 			public void viewpointChanged(ViewpointChangedEvent viewpointChangedEvent) {
                 Log.d("CarParkLayerDelegate","addViewpointChangedListener()");
                 loadExtentVacancies();
 				refreshMarkers();
 			}
-		});
+		};
+		mapView.addViewpointChangedListener(viewpointChangedListener);
 
         addSingleTapListener(map);
 
