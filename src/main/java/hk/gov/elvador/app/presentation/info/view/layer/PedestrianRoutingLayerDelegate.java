@@ -149,7 +149,7 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
 
     public void clearMarkers() {
         Log.d("PedestrianRoutLayerDel", "clearMarkers()");
-        for (Graphic gfx : layer.getGraphics()) {
+        for (Graphic gfx : new ArrayList<>(layer.getGraphics())) {
             Log.d("PedestrianRoutLayerDel", "graphic:" + gfx.getAttributes().toString());
             layer.getGraphics().remove(gfx);
         }
@@ -239,11 +239,11 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
         double zoomScale = 0;
         if (disanceBetween > 2000) {
             zoomScale = 35000;
-        } else if (disanceBetween < 2000 && disanceBetween > 1000) {
+        } else if (disanceBetween <= 2000 && disanceBetween > 1000) {
             zoomScale = 25000;
-        } else if (disanceBetween < 1000 && disanceBetween > 500) {
+        } else if (disanceBetween <= 1000 && disanceBetween > 500) {
             zoomScale = 15000;
-        } else if (disanceBetween < 500) {
+        } else if (disanceBetween <= 500) {
             // Short routes use a smaller upward shift. Here both y bounds move up by 0.7 ×
             // padding, so the center rises by 0.7 × padding.
             paddedEnvelope = new Envelope(env.getXMin() - paddingDP, env.getYMin() + 0.7 * paddingDP, env.getXMax() + paddingDP, env.getYMax() + 0.7 * paddingDP, mapView.getSpatialReference());
@@ -292,7 +292,7 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
         Log.d("PedestrianRoutLayerDel", "addPaths()");
         // All segments of the route are joined, in list order, into one polyline drawn 4 wide.
         Polyline polyline = RoutingUtil.createPolylineFrom(processRouteList(routeList.get(index)));
-        int polylineColor = Color.parseColor("#00b0f0");
+        int polylineColor = getColorDef(highlight)[0];
         SimpleLineSymbol lineSymbol = new SimpleLineSymbol(SimpleLineSymbol.Style.SOLID, polylineColor, 4);
         Graphic polylineGraphic = new Graphic(polyline, lineSymbol);
         layer.getGraphics().add(polylineGraphic);
@@ -315,7 +315,7 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
         Log.d("PedestrianRoutLayerDel", "addMarkers()");
         if (route.getInputPointList().size() > 2) { // multi
             for (int i = 0; i < route.getInputPointList().size(); i++) {
-                addJourneyMarker(route.getInputPointList().get(i), i);
+                markerGraphicIds.add(addJourneyMarker(route.getInputPointList().get(i), i));
             }
         }else { // add Start Point and End Point
             markerGraphicIds.add(addOriginMarker(route.getInputPointList().get(0)));
@@ -336,7 +336,7 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
         attachLayer();
         // The current count of marker ids decides which numbered icon the new marker gets.
         int index = markerGraphicIds.size();
-        addJourneyMarker(mapPoint, index);
+        markerGraphicIds.add(addJourneyMarker(mapPoint, index));
     }
 
     /**
@@ -347,8 +347,9 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
         attachLayer();
         // Every graphic is removed before redrawing, so numbering restarts at index 0.
         clearMarkers();
+        markerGraphicIds.clear();
         for (int i = 0; i < mapPoints.size(); i++) {
-            addJourneyMarker(mapPoints.get(i), i);
+            markerGraphicIds.add(addJourneyMarker(mapPoints.get(i), i));
         }
     }
 
