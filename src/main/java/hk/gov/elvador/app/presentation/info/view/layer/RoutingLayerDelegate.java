@@ -52,6 +52,7 @@ public class RoutingLayerDelegate implements LayerDelegate {
     private GraphicsOverlay routingLayer;
     private Graphic routeGraphic;
     private int highlightSegmentId;
+    private Graphic highlightSegmentGraphic;
     private Point origin;
     private Point destination;
     private int originGraphicId;
@@ -129,8 +130,10 @@ public class RoutingLayerDelegate implements LayerDelegate {
     public void clearMarkers() {
         Log.d("RoutingLayerDelegate", "clearMarkers()");
         if (markerGraphicIds.size() > 0) {
-            for (Integer gId : markerGraphicIds) {
-                routingLayer.getGraphics().remove(gId);
+            for (Graphic graphic : new ArrayList<>(routingLayer.getGraphics())) {
+                if (graphic.getAttributes().containsKey("target")) {
+                    routingLayer.getGraphics().remove(graphic);
+                }
             }
         }
     }
@@ -212,11 +215,12 @@ public class RoutingLayerDelegate implements LayerDelegate {
      */
     public void highlightRouteSegment(int position) {
         Log.d("RoutingLayerDelegate", "highlightRouteSegment()");
-        routingLayer.getGraphics().remove(highlightSegmentId);
+        routingLayer.getGraphics().remove(highlightSegmentGraphic);
         int[] interval = ((RoutingInstructionModel) routingPathModel.getRoutingInstructionModelList().get(position)).getInterval();
 
         Graphic highlightGraphic = createHighlightRouteSegment(interval);
         routingLayer.getGraphics().add(highlightGraphic);
+        highlightSegmentGraphic = highlightGraphic;
         Geometry geometry = highlightGraphic.getGeometry();
         mapView.setViewpointGeometryAsync(geometry, 200);
     }
@@ -258,6 +262,7 @@ public class RoutingLayerDelegate implements LayerDelegate {
                     Log.d("RoutingLayerDelegate", "graphic:" + graphic.getAttributes().toString());
                     routingLayer.getGraphics().remove(graphic);
                     routingLayer.getGraphics().clear();
+                    break;
                 }
             }
 
