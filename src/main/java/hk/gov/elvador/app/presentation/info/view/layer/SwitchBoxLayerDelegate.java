@@ -18,7 +18,9 @@ import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.data.info.entity.SwitchBoxEntity;
 import hk.gov.elvador.app.presentation.map.EkeMap;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -39,6 +41,8 @@ public class SwitchBoxLayerDelegate implements LayerDelegate {
     private SwitchBoxEntity[] entities;
 
     private EkeMap ekeMap;
+
+    private int displayGeneration;
 
     private SwitchBoxLayerDelegate(){}
 
@@ -63,19 +67,29 @@ public class SwitchBoxLayerDelegate implements LayerDelegate {
         // array.
         this.entities = switchBoxes;
         clearLayer();
+        final int generation = ++displayGeneration;
+        final GraphicsOverlay target = layer;
 
         // on background thread
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<Graphic>>() {
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected List<Graphic> doInBackground(Void... voids) {
                 // Marker i carries i as its index, so the array order must stay fixed while its
                 // markers are shown.
+                List<Graphic> graphics = new ArrayList<>();
                 for (int i = 0; i < switchBoxes.length; i++) {
                     SwitchBoxEntity switchBox = switchBoxes[i];
                     Graphic symbol = genSymbol(i, switchBox);
-                    layer.getGraphics().add(symbol);
+                    graphics.add(symbol);
                 }
-                return null;
+                return graphics;
+            }
+
+            @Override
+            protected void onPostExecute(List<Graphic> graphics) {
+                if (generation == displayGeneration && target != null && target == layer) {
+                    target.getGraphics().addAll(graphics);
+                }
             }
         }.execute();
         zoomToSwitchBoxExtent();
