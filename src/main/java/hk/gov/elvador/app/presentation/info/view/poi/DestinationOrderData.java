@@ -2,11 +2,17 @@ package hk.gov.elvador.app.presentation.info.view.poi;
 
 import hk.gov.elvador.app.presentation.setting.AbstractDataProvider;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
  * Wraps one Destination as a list row. Rows are never section headers or pinned, and setPinned
  * does nothing.
  */
 public class DestinationOrderData implements AbstractDataProvider.Data {
+
+    private static final AtomicLong sNextId = new AtomicLong();
+
+    private final long id = sNextId.getAndIncrement();
 
     private Destination destination;
 
@@ -16,8 +22,8 @@ public class DestinationOrderData implements AbstractDataProvider.Data {
 
     @Override
     public long getId() {
-        // The stable id is the hash of the name, so two rows with equal names get equal ids.
-        return destination.getName().hashCode();
+        // The stable id is assigned per row, so two rows with equal names still get distinct ids.
+        return id;
     }
 
     @Override
