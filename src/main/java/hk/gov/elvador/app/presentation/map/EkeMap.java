@@ -393,8 +393,8 @@ public class EkeMap {
 
 	public Point getMapCenterXY() {
 
-		float centerX = mapView.getX() + (mapView.getWidth() / 2);
-		float centerY = mapView.getY() + (mapView.getHeight() / 2);
+		float centerX = mapView.getWidth() / 2;
+		float centerY = mapView.getHeight() / 2;
 
 		android.graphics.Point centerScreenPoint = new android.graphics.Point(Math.round(centerX),
 				Math.round(centerY));
