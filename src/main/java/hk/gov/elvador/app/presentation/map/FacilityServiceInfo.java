@@ -41,20 +41,22 @@ public class FacilityServiceInfo {
 	}
 
 	/**
-	 * On IOException, returns whatever was read so far, which may be an empty string.
+	 * On IOException, returns an empty string and discards anything read so far.
 	 */
 	private static String readUrl(String urlString) {
 		StringBuffer buf = new StringBuffer();
 		try {
 			URL url = new URL(urlString);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-			char[] buffer = new char[1024];
-			int read = 0;
-			while ((read = reader.read(buffer)) != -1) {
-				buf.append(buffer, 0, read);
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+				char[] buffer = new char[1024];
+				int read = 0;
+				while ((read = reader.read(buffer)) != -1) {
+					buf.append(buffer, 0, read);
+				}
 			}
 		} catch (IOException e) {
 			Log.e(FacilityServiceInfo.class.getSimpleName(), "readUrl: error:" + e.getMessage());
+			return "";
 		}
 
 		return buf.toString();
@@ -63,7 +65,8 @@ public class FacilityServiceInfo {
 	private void init() {
 
 		// "?f=json" asks the ArcGIS REST endpoint for the JSON form of the service description.
-		this.serviceInfo = ArcGISMapServiceInfo.fromJson(readUrl(this.serviceUrl + "?f=json"));
+		String json = readUrl(this.serviceUrl + "?f=json");
+		this.serviceInfo = json.isEmpty() ? null : ArcGISMapServiceInfo.fromJson(json);
 
 	}
 
@@ -72,6 +75,9 @@ public class FacilityServiceInfo {
 	}
 
 	public MapServiceLayerIdInfo getLayerInfo(String layerName) {
+		if (this.serviceInfo == null) {
+			return null;
+		}
 		for (MapServiceLayerIdInfo info : this.serviceInfo.getLayerInfos()) {
 			// The first layer whose name matches exactly wins; null means no match.
 			if (info.getName().equals(layerName)) {
