@@ -29,6 +29,10 @@ public class ParkingPeriodicTimerEndedReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Timber.d("Intent recreived %s", intent.getAction());
 
+		if (PrefsWrapper.getInstance(context).getParkingEndSeconds() == 0) {
+			return;
+		}
+
 		Notification notification = getEndNotification(context);
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -40,7 +44,6 @@ public class ParkingPeriodicTimerEndedReceiver extends BroadcastReceiver {
 		long parkingEndSeconds = PrefsWrapper.getInstance(context).getParkingEndSeconds();
 		long currentMillis = System.currentTimeMillis();
 
-		// If the timer was cleared to 0, this is negative and setAlert schedules nothing.
 		long millisLeft = parkingEndSeconds - currentMillis;
 		ParkingTimerNotification.setAlert(context, millisLeft);
 	}
