@@ -38,6 +38,7 @@ import hk.gov.elvador.app.presentation.routing.model.mapper.RoutingResultDataMap
 import hk.gov.elvador.app.presentation.routing.util.CoordinateUtil;
 import hk.gov.elvador.app.presentation.routing.util.RouteSearchCriteriaUtil;
 import hk.gov.elvador.app.presentation.routing.view.fragment.RoutingInputFragment;
+import hk.gov.elvador.app.presentation.util.LocaleUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -619,7 +620,7 @@ public class LocationInputPresenterImpl implements LocationInputMvp.Presenter {
             // go through the nearby car park lookup, like list selections.
             if (searchLocationEntityList.size() > 0) {
                 SearchLocationEntity searchLocationEntity = searchLocationEntityList.get(0);
-                RelatedLocationModel relatedLocationEntity = RelatedLocationModelMapper.transform(searchLocationEntity, true);
+                RelatedLocationModel relatedLocationEntity = RelatedLocationModelMapper.transform(searchLocationEntity, !LocaleUtils.isChinese(context));
                 if (type == InputLocationType.DESTINATION) {
                     searchNearbyCarPark(relatedLocationEntity);
                 } else {

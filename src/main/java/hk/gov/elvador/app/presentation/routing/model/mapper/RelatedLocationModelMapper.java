@@ -18,7 +18,7 @@ public class RelatedLocationModelMapper {
     public static RelatedLocationModel transform(SearchLocationEntity searchLocationEntity, boolean isEnglishLanguge){
         RelatedLocationModel relatedLocationModel = new RelatedLocationModel();
         relatedLocationModel.setLocation(new Point(searchLocationEntity.getX(), searchLocationEntity.getY()));
-        relatedLocationModel.setName(isEnglishLanguge ? searchLocationEntity.getCname() : searchLocationEntity.getEname());
+        relatedLocationModel.setName(isEnglishLanguge ? searchLocationEntity.getEname() : searchLocationEntity.getCname());
         if (relatedLocationModel.getName() == null){
             relatedLocationModel.setName(searchLocationEntity.getEname());
         }
