@@ -88,7 +88,8 @@ public class RoutingPathDataMapper {
      * The point list must be non-empty, or get(size - 1) throws.
      */
     private static void addDestination(List<Point> pointList, Point destinationPoint){
-        if (pointList.get(pointList.size() - 1) == destinationPoint){
+        Point lastPoint = pointList.get(pointList.size() - 1);
+        if (lastPoint.getX() == destinationPoint.getX() && lastPoint.getY() == destinationPoint.getY()){
             //Do nothing
         }else{
             pointList.add(destinationPoint);
