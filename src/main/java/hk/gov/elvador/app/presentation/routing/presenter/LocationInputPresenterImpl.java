@@ -397,7 +397,7 @@ public class LocationInputPresenterImpl implements LocationInputMvp.Presenter {
             @Override
             public void onGet(Location location) {
                 setInputCurrentLocation(inputType, location);
-                zoom(InputLocationType.ORIGIN);
+                zoom(inputType);
                 view.hideError();
             }
         };
