@@ -80,7 +80,7 @@ public class SpecialTrafficNewsAdapter extends RecyclerView.Adapter<SpecialTraff
     private String getDateTimeStr(Date dateTime) {
         // A new formatter is made per call because SimpleDateFormat keeps mutable state and is not
         // safe to share. It uses the default locale and time zone.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         return dateFormat.format(dateTime);
     }
 }
