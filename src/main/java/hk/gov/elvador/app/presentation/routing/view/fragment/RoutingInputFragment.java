@@ -114,7 +114,7 @@ public class RoutingInputFragment extends BaseFragment implements LocationInputM
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(R.layout.fragment_routing_input_search, container);
+        View view = inflater.inflate(R.layout.fragment_routing_input_search, container, false);
 
         ButterKnife.bind(this, view);
 
