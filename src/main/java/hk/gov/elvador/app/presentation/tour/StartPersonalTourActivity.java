@@ -130,7 +130,8 @@ public class StartPersonalTourActivity extends BaseActivity implements
     @Override
     public void onPoiTutorialClose() {
         Log.d("DEBUG", "TourActivity->onPoiTutorialClose");
-        // Removes the instance held in fragment, which is set when the tutorial is opened.
+        // Removes the tutorial fragment, looked up by its tag so it is found after recreation too.
+        fragment = getSupportFragmentManager().findFragmentByTag(TAG_FRAGMENT);
         getSupportFragmentManager().beginTransaction().remove(fragment).commit();
     }
 
