@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -45,6 +46,8 @@ public class TPOIKEActivcity extends BaseActivity {
 
     private ProgressDialog progressDialog;
 
+    private RequestHandle poiRequest;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,7 +57,7 @@ public class TPOIKEActivcity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initUI();
-        // Listeners are attached only after the download succeeds, which runs after onCreate
+        // Listeners are attached only after the download finishes, which runs after onCreate
         // returns, so mFirebaseAnalytics is set before any click logs.
         getPOIs();
         // Here we'd like to do a firebase analysis on this page visit
@@ -94,7 +97,7 @@ public class TPOIKEActivcity extends BaseActivity {
     {
         AsyncHttpClient httpClient = new AsyncHttpClient();
         progressDialog.show();
-        httpClient.get(getString(R.string.url_poi), new AsyncHttpResponseHandler() {
+        poiRequest = httpClient.get(getString(R.string.url_poi), new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -103,15 +106,36 @@ public class TPOIKEActivcity extends BaseActivity {
                 String jsonStr = new String(responseBody);
                 PoiEntityJsonMapper mapper = new PoiEntityJsonMapper();
                 poiList = mapper.transform(jsonStr);
-                // On failure this is never reached, so the buttons do nothing.
+                // On failure this is never reached; the buttons then retry the download.
                 initButtonListeners();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 progressDialog.dismiss();
+                Log.e("TPOIKEActivity", "POI download failed: " + statusCode, error);
+                View.OnClickListener retry = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        getPOIs();
+                    }
+                };
+                localBtn.setOnClickListener(retry);
+                futureBtn.setOnClickListener(retry);
+                InnovationsBtn.setOnClickListener(retry);
+                GreenbuildingBtn.setOnClickListener(retry);
+                park2Btn.setOnClickListener(retry);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (poiRequest != null) {
+            poiRequest.cancel(true);
+        }
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     /**
