@@ -105,14 +105,15 @@ public class ThemeTourFragment extends BaseFragment implements WebViewUtils.OnLo
         if(requestCode == 1001 && data != null) {
             Timber.d("Received Uri: %s", data.getData());
             Uri uri = data.getData();
-            try {
-                byte[] img = getBytes(getContext().getContentResolver().openInputStream(uri));
+            try (InputStream inputStream = getContext().getContentResolver().openInputStream(uri)) {
+                byte[] img = getBytes(inputStream);
                 // NO_WRAP keeps the Base64 on one line inside the JS string literal. A Uri ending
                 // "photo.jpg" is sent with the name "1.jpg".
                 String imgStr = Base64.encodeToString(img, Base64.NO_WRAP);
                 String img_type = getFileType(uri.toString());
                 webView.loadUrl(String.format("javascript:setImage('%1$s', '%2$s');", imgStr, "1."+img_type));
             } catch (IOException e) {
+                Timber.e(e, "Failed to read picked image");
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
