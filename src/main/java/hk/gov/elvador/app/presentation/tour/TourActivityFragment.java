@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.wke.myke.web.BaseJsInterface;
@@ -31,6 +32,8 @@ public class TourActivityFragment extends Fragment {
   @BindView(R.id.mainTitleText) TextView titleText;
   @BindView(R.id.mainCloseButton) Button mainCloseButton;
 
+  private Unbinder unbinder;
+
   /**
    * Needed so this fragment takes part in the host's options menu.
    */
@@ -45,9 +48,21 @@ public class TourActivityFragment extends Fragment {
           final ViewGroup container,
           final Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.webview, container, false);
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
 
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (webView != null) {
+      webView.destroy();
+    }
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
+    super.onDestroyView();
   }
 
   @Override
@@ -78,12 +93,18 @@ public class TourActivityFragment extends Fragment {
      */
     @JavascriptInterface
     public void closeActivity() {
-      if (getFragment().get() != null && getFragment().get().getActivity() != null) {
-        getFragment().get().getActivity().runOnUiThread(new Runnable() {
+      Fragment hostFragment = getFragment().get();
+      Activity hostActivity = hostFragment != null ? hostFragment.getActivity() : null;
+      if (hostActivity != null) {
+        hostActivity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
             // avoid to close the whole activity, just close the fragment
-            Activity activity = getFragment().get().getActivity();
+            Fragment fragment = getFragment().get();
+            Activity activity = fragment != null ? fragment.getActivity() : null;
+            if (activity == null) {
+              return;
+            }
             // In TourActivity, the direct back skips handleBackPressed's login-dialog removal.
             if(activity instanceof TourActivity){
               ((TourActivity) activity).superOnBackPressed();
