@@ -418,6 +418,10 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
             public void onResponse(Call<CommentResponse> call, Response<CommentResponse> response) {
                 Log.d("ContentValues", "success to make http request");
                 CommentResponse commentResponse = response.body();
+                if (commentResponse == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 commentArrayList.clear();
                 initFakeComment();
                 expandCommentArrayList.clear();
@@ -531,8 +535,8 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
-                photoURI = FileProvider.getUriForFile(this, getString(R.string.application_id) + ".provider", photoFile);
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
+                Uri cameraUri = FileProvider.getUriForFile(this, getString(R.string.application_id) + ".provider", photoFile);
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                 startActivityForResult(takePictureIntent, 0);
             }
         }
@@ -687,10 +691,7 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
                 } else {
                     task = new Runnable() {
                         public void run() {
-                            messageTextView.setText("");
-                            removeCommentImage();
                             loadingDialog.dismiss();
-                            getCommentFromServer();
                         }
                     };
                     try {
@@ -892,7 +893,7 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
             @Override
             public void onResponse(Call<GetUserResponse> call, Response<GetUserResponse> response) {
                 Log.d("ContentValues", "success to make http request");
-                final LoggedInUser user = response.body().getData();
+                final LoggedInUser user = response.body() != null ? response.body().getData() : null;
                 Runnable task = new Runnable() {
                     public void run() {
                         if(user != null && user.getPicture() != null && user.getPicture().getData()!=null){

@@ -396,7 +396,9 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                         myRatingtv.setText(getString(R.string.my_rating) + " " + finalRating);
                     }
                 };
-                getActivity().runOnUiThread(runnable);
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(runnable);
+                }
 
             }
 
@@ -459,7 +461,9 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                         }
                     }
                 };
-                getActivity().runOnUiThread(runnable);
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(runnable);
+                }
 
             }
 
@@ -660,7 +664,12 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                         loadingDialog.dismiss();
                     }
                 };
-                getActivity().runOnUiThread(runnable);
+                Activity hostActivity = getActivity();
+                if (hostActivity != null) {
+                    hostActivity.runOnUiThread(runnable);
+                } else {
+                    runnable.run();
+                }
             }
 
             @Override
@@ -668,6 +677,10 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                 Log.d(TAG, "success to make http request");
 
                 CommentResponse mResponse = response.body();
+                if (mResponse == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 // The list is rebuilt from scratch. The header is re-added first so it stays at
                 // index 0 on every reload.
                 commentArrayList.clear();
@@ -710,7 +723,12 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                         loadingDialog.dismiss();
                     }
                 };
-                getActivity().runOnUiThread(runnable);
+                Activity hostActivity = getActivity();
+                if (hostActivity != null) {
+                    hostActivity.runOnUiThread(runnable);
+                } else {
+                    runnable.run();
+                }
 
 
             }
@@ -773,7 +791,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
         );
 
         // Kept so the camera result can find the file, since the camera writes to it through
-        // photoURI.
+        // its FileProvider URI.
         mCurrentPhotoPath = image.getAbsolutePath();
         return image;
     }
@@ -794,10 +812,10 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
             if (photoFile != null) {
                 // The authority must match a FileProvider declared for application_id plus
                 // ".provider", or getUriForFile throws.
-                photoURI = FileProvider.getUriForFile(getActivity(),
+                Uri cameraUri = FileProvider.getUriForFile(getActivity(),
                         getString(R.string.application_id) + ".provider",
                         photoFile);
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                 getActivity().getIntent().putExtra("poiId", poiId);
                 getActivity().getIntent().putExtra("mCurrentPhotoPath", mCurrentPhotoPath);
                 // Started from the activity, so the result arrives in the activity's
@@ -1004,8 +1022,6 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                         @Override
                         public void run() {
 
-                            messageTextView.setText("");
-                            Toast.makeText(getActivity(), getString(R.string.submitsuccess), Toast.LENGTH_SHORT).show();
                             loadingDialog.dismiss();
                         }
                     };
@@ -1016,7 +1032,9 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                     }
                 }
                 final Runnable finalRunnable = runnable;
-                getActivity().runOnUiThread(finalRunnable);
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(finalRunnable);
+                }
             }
         });
     }
@@ -1266,7 +1284,9 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
 
                     }
                 };
-                getActivity().runOnUiThread(runnable);
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(runnable);
+                }
             }
 
             @Override
@@ -1274,7 +1294,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
 
                 Log.d(TAG, "success to make http request");
 
-                final LoggedInUser user = response.body().getData();
+                final LoggedInUser user = response.body() != null ? response.body().getData() : null;
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -1285,7 +1305,9 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                         }
                     }
                 };
-                getActivity().runOnUiThread(runnable);
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(runnable);
+                }
 
             }
         });
