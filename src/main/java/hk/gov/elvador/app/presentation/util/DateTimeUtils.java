@@ -13,7 +13,7 @@ public class DateTimeUtils {
     private static PrettyTime prettyTime;
 
     public static PrettyTime getPrettyTime(boolean isChinese){
-        if(prettyTime == null){
+        if(prettyTime == null || !(isChinese ? Locale.TRADITIONAL_CHINESE : Locale.ENGLISH).equals(prettyTime.getLocale())){
             if(isChinese){
                 prettyTime = new PrettyTime(Locale.TRADITIONAL_CHINESE);
             }else{

@@ -21,6 +21,7 @@ import hk.gov.elvador.app.presentation.AndroidApplication;
 import hk.gov.elvador.app.presentation.event.EventActivity;
 import hk.gov.elvador.app.presentation.home.view.HomeActivity;
 import hk.gov.elvador.app.presentation.info.util.FacilityLayerDataHelper;
+import hk.gov.elvador.app.presentation.util.DateTimeUtils;
 import hk.gov.elvador.app.presentation.util.LocaleUtils;
 import hk.gov.elvador.app.presentation.util.PrefsWrapper;
 
@@ -96,10 +97,13 @@ public class SettingsTest {
     public void chineseSettingTurnsTheScreensChinese() {
         SettingsActivity settings = openSettings();
         assertEquals("Settings", settings.getSupportActionBar().getTitle().toString());
+        DateTimeUtils.getPrettyTime(LocaleUtils.isChinese(settings));
         RadioGroup languages = settings.findViewById(R.id.rg_language);
         languages.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(LocaleUtils.isChinese(settings));
+        // Relative times, made in English before, follow the switch.
+        assertEquals(Locale.TRADITIONAL_CHINESE, DateTimeUtils.getPrettyTime(LocaleUtils.isChinese(settings)).getLocale());
 
         // The recreated settings screen lists the Chinese sources.
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
