@@ -203,6 +203,7 @@ public class MyWebChromeClient extends WebChromeClient {
             childWebView.requestFocus();
             childWebView = null;
         }
+        closeChild();
     }
 
     @Override
