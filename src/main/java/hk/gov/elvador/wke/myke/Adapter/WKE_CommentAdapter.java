@@ -76,6 +76,7 @@ public class WKE_CommentAdapter extends BaseAdapter {
         if (comment.profilePicURL != null && !comment.profilePicURL.isEmpty()) {
             Picasso.with(activity).load(comment.profilePicURL).into(userImage);
         } else {
+            Picasso.with(activity).cancelRequest(userImage);
             userImage.setImageDrawable(null);
         }
 
