@@ -340,6 +340,7 @@ public class WKE_QuestionnaireActivity extends BaseActivity {
                     // Non-integer score entries count as 0.
                     array.add(answer_score_array.getInt(j, 0));
                 }
+                answer_score_array.recycle();
             }
         }
         //process answers
@@ -352,8 +353,12 @@ public class WKE_QuestionnaireActivity extends BaseActivity {
                 for(int j = 0; j < answer_score_array.length(); j++){
                     array.add(answer_score_array.getString(j));
                 }
+                answer_score_array.recycle();
             }
         }
+        mainList.recycle();
+        questionList_id.recycle();
+        answerList_id.recycle();
     }
 
     /**
