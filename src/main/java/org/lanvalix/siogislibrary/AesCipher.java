@@ -57,6 +57,9 @@ class AesCipher extends CipherBase {
   @Override
   public String decryptHex(String hexText) {
     byte[] data = decrypt(hexToBytes(hexText));
+    if (data == null) {
+      return null;
+    }
     return new String(data);
   }
 
