@@ -47,11 +47,11 @@ class BLEAdapterHelper {
 
     public  void enable() {
         if (!adapter.isEnabled() && autoEnable) {
-            while (!adapter.enable()) {
+            if (!adapter.enable()) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
         }
