@@ -165,6 +165,8 @@ class FusedLocationHelper extends LocationHelper {
         @Override
         public void onConnectionFailed(ConnectionResult result) {
             Log.i(TAG, "onConnectionFailed triggered.");
+            connectionState = ConnectionState.DISCONNECTED;
+            notifyError(result.getErrorCode());
         }
     };
 
