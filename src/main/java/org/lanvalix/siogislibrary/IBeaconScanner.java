@@ -102,6 +102,7 @@ class IBeaconScanner implements Runnable {
             bleHelper.stopScan();
         }
         handler.removeCallbacks(this);
+        handler.removeCallbacks(periodicRunnable);
         scheduled = false;
     }
 
