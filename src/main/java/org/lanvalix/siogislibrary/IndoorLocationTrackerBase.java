@@ -98,7 +98,7 @@ abstract class IndoorLocationTrackerBase {
     }
 
     public void setLocation(String currMap, float x, float y) {
-        if (currMap != currentArea) {
+        if (currMap == null ? currentArea != null : !currMap.equals(currentArea)) {
             this.currentFloorMap = loadFloorMap(currMap);
         }
 
