@@ -29,7 +29,7 @@ class MapUtils {
 
 			// Bounds are read as min lon, min lat, max lon, max lat in EPSG:4326 and projected to
 			// ref.
-			JSONArray b = root.optJSONArray("bounds");
+			JSONArray b = root.getJSONArray("bounds");
 			int minZoom = root.optInt("minzoom");
 			int maxZoom = root.optInt("maxzoom");
 			v = root.optString("tilejson", "2.1.0");
@@ -106,19 +106,28 @@ class MapUtils {
 			byte[] data = new byte[1024];
 			HttpURLConnection httpUrlConnection = (HttpURLConnection) url
 					.openConnection();
-			httpUrlConnection.connect();
-			BufferedInputStream bufferedInputStream = new BufferedInputStream(
-					httpUrlConnection.getInputStream());
-			int x = 0;
-			// read returns -1 at end of stream, which ends the loop.
-			while ((x = bufferedInputStream.read(data)) > 0) {
-				bos.write(data, 0, x);
+			BufferedInputStream bufferedInputStream = null;
+			try {
+				httpUrlConnection.connect();
+				bufferedInputStream = new BufferedInputStream(
+						httpUrlConnection.getInputStream());
+				int x = 0;
+				// read returns -1 at end of stream, which ends the loop.
+				while ((x = bufferedInputStream.read(data)) > 0) {
+					bos.write(data, 0, x);
+				}
+				// Decoded with the platform default charset.
+				return bos.toString();
+			} finally {
+				// Close streams
+				try {
+					if (bufferedInputStream != null) {
+						bufferedInputStream.close();
+					}
+				} finally {
+					httpUrlConnection.disconnect();
+				}
 			}
-			// Close streams
-			bufferedInputStream.close();
-			httpUrlConnection.disconnect();
-			// Decoded with the platform default charset.
-			return bos.toString();
 		} catch (FileNotFoundException e) {
 			// HttpURLConnection raises this for a not-found status. It and any other failure give
 			// null.
