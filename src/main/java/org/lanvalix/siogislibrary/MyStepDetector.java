@@ -47,6 +47,7 @@ class MyStepDetector {
         public void onSensorChanged(SensorEvent sensorEvent) {
             float tau = 0.297f;
             float dt = (sensorEvent.timestamp - lastTimestamp) * 1e-9f;
+            lastTimestamp = sensorEvent.timestamp;
             // low-pass filter on the z axis
             float alpha = dt / (tau + dt);
             float sample = sensorEvent.values[2];

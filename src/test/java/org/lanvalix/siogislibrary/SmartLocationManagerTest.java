@@ -198,8 +198,9 @@ public class SmartLocationManagerTest {
         long t = SystemClock.elapsedRealtimeNanos();
         send(sensors, Sensor.TYPE_GRAVITY, t, 0, 0, 9.81f, 5);
         send(sensors, Sensor.TYPE_MAGNETIC_FIELD, t, 0, 30, -40, 5);
-        send(sensors, Sensor.TYPE_LINEAR_ACCELERATION, t, 0, 0, 0, 6);
-        send(sensors, Sensor.TYPE_LINEAR_ACCELERATION, t, 0, 0, 5, 1);
+        for (int i = 0; i <= 6; i++) {
+            send(sensors, Sensor.TYPE_LINEAR_ACCELERATION, t + i * 200_000_000L, 0, 0, i < 6 ? 0 : 5, 1);
+        }
         for (float a : new float[] {0, 5, 0, 5}) {
             send(sensors, Sensor.TYPE_ACCELEROMETER, t, a, a, a, 1);
         }
