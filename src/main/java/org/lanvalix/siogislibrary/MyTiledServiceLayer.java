@@ -64,16 +64,18 @@ import java.net.URL;
 			return bImg;
 		}
 
+		HttpURLConnection httpConn = null;
+		InputStream in = null;
 		try{
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			URL url = new URL(strURL);
 
 			byte[] chunk = new byte[1024];
 			int bytesRead=0;
-			HttpURLConnection httpConn=(HttpURLConnection)url.openConnection();
+			httpConn=(HttpURLConnection)url.openConnection();
 			httpConn.connect();
 
-			InputStream in = new BufferedInputStream(httpConn.getInputStream());
+			in = new BufferedInputStream(httpConn.getInputStream());
             while((bytesRead = in.read(chunk)) > 0) {
             	bos.write(chunk, 0, bytesRead);
             }
@@ -90,6 +92,13 @@ import java.net.URL;
 			iioe.printStackTrace();
 		} catch (Exception e){
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try { in.close(); } catch (Exception e) { }
+			}
+			if (httpConn != null) {
+				httpConn.disconnect();
+			}
 		}
 		return bImg;
 	}
