@@ -836,17 +836,23 @@ abstract class SIOGISDataManagerBase {
     AreaGroup[] listSectors(boolean fetchFloorPlanData, boolean fetchBitMaskData) {
         List<AreaGroup> sectorList = new ArrayList<AreaGroup>();
         lock.readLock().lock();
-        Cursor cursor = this.database.querySectors();
+        Cursor cursor = null;
         AreaGroup[] sectors = null;
-        if (cursor.moveToFirst()) {
-            do {
-                AreaGroup sector = this.readSector(cursor, fetchFloorPlanData, fetchBitMaskData);
-                sectorList.add(sector);
-            } while (cursor.moveToNext());
-            sectors = sectorList.toArray(new AreaGroup[sectorList.size()]);
+        try {
+            cursor = this.database.querySectors();
+            if (cursor.moveToFirst()) {
+                do {
+                    AreaGroup sector = this.readSector(cursor, fetchFloorPlanData, fetchBitMaskData);
+                    sectorList.add(sector);
+                } while (cursor.moveToNext());
+                sectors = sectorList.toArray(new AreaGroup[sectorList.size()]);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            lock.readLock().unlock();
         }
-        cursor.close();
-        lock.readLock().unlock();
         return sectors;
     }
 
@@ -856,17 +862,23 @@ abstract class SIOGISDataManagerBase {
     Area[] listAreas(String sectorId, boolean fetchFloorPlanData, boolean fetchBitMaskData) {
         List<Area> areaList = new ArrayList<Area>();
         lock.readLock().lock();
-        Cursor cursor = this.database.queryAreas(sectorId);
+        Cursor cursor = null;
         Area[] areas = null;
-        if (cursor.moveToFirst()) {
-            do {
-                Area area = this.readArea(cursor, fetchFloorPlanData, fetchBitMaskData);
-                areaList.add(area);
-            } while (cursor.moveToNext());
-            areas = areaList.toArray(new Area[areaList.size()]);
+        try {
+            cursor = this.database.queryAreas(sectorId);
+            if (cursor.moveToFirst()) {
+                do {
+                    Area area = this.readArea(cursor, fetchFloorPlanData, fetchBitMaskData);
+                    areaList.add(area);
+                } while (cursor.moveToNext());
+                areas = areaList.toArray(new Area[areaList.size()]);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            lock.readLock().unlock();
         }
-        cursor.close();
-        lock.readLock().unlock();
         return areas;
     }
 
