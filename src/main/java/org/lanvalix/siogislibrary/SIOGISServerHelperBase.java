@@ -141,6 +141,12 @@ abstract class SIOGISServerHelperBase {
 				}
 
 				AreaGroup[] groups = parseSectors(sectorsString);
+				if (groups == null) {
+					if (callback != null) {
+						callback.onIOError();
+					}
+					return;
+				}
 				if (callback!=null) {
 					callback.onSuccessStart(sectorsString);
 				}
@@ -149,7 +155,7 @@ abstract class SIOGISServerHelperBase {
 					// download floorplan and tile JSON for each area group
 					areaGroupLoop:
 					for (final AreaGroup group: groups) {
-						Area[] areas = group.getAreas();
+						Area[] areas = group.getAreas() != null ? group.getAreas() : new Area[0];
 						for (Area a: areas) {
 							if (hasError) {
 								break areaGroupLoop;
@@ -235,6 +241,7 @@ abstract class SIOGISServerHelperBase {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 			try {
 				is.close();
@@ -271,8 +278,10 @@ abstract class SIOGISServerHelperBase {
 		InputStream in = null;
 		int responseCode = 0;
 		try {
-			in = new BufferedInputStream(conn.getInputStream());
 			responseCode = conn.getResponseCode();
+			if (responseCode == HttpURLConnection.HTTP_OK) {
+				in = new BufferedInputStream(conn.getInputStream());
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			conn.disconnect();
@@ -298,6 +307,13 @@ abstract class SIOGISServerHelperBase {
 
 		String content = readStream(in);
 		conn.disconnect();
+
+		if (content == null) {
+			if (callback!=null) {
+				callback.onIOError();
+			}
+			return;
+		}
 
 		if (callback!=null) {
 			callback.onSuccess(content);
@@ -372,13 +388,15 @@ abstract class SIOGISServerHelperBase {
 			arr = new JSONArray(sectorsString);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return sectorsString;
 		}
 
 		if (arr!=null) {
 			for (int i = 0; i < arr.length(); i++) {
 				JSONObject obj = arr.optJSONObject(i);
 				if (obj == null) continue;
-				String remoteId = parseSector(obj).getSectorId();
+				AreaGroup sector = parseSector(obj);
+				String remoteId = sector != null ? sector.getSectorId() : null;
 				if (selectedSectorID.equals(remoteId)) {
 					newArr.put(obj);
 				}
