@@ -140,7 +140,7 @@ public class SmartLocationManager {
 	 * Reads areas from local backup. An empty backup reports SIOGIS_ERROR_NO_DATA, and anything
 	 * else sets up tracking and reports SIOGIS_SUCCESS_CACHE.
 	 */
-	public void loadDataFromBackup() {
+	public synchronized void loadDataFromBackup() {
 		if(dataManager == null&& config == null)
 		{
 			config = new DataConfig(projectId, authKey, serverUrl);
@@ -169,7 +169,7 @@ public class SmartLocationManager {
 	 * Any previous data manager is closed first, and the download runs on its own thread, so the
 	 * results and errors reach callbacks on that thread and not the caller's.
 	 */
-	public void downloadData() {
+	public synchronized void downloadData() {
 		if (dataManager != null)
 		{
 			dataManager.close();
@@ -179,25 +179,27 @@ public class SmartLocationManager {
 		{
 			config = new DataConfig(projectId, authKey, serverUrl);	
 		}
-		dataManager = new AreaDataManager(context,config);
-		dataManager.open();
+		final AreaDataManager manager = new AreaDataManager(context,config);
+		manager.open();
 		
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				// Gives the worker thread a Looper for anything in the refresh that needs one.
 				Looper.prepare();
-				dataManager.prepareRefresh();
-				dataManager.refreshAllSectorsFromServer(new SIOGISDataManagerBase.RefreshAllSectorsFromServerCallback() {
+				manager.prepareRefresh();
+				manager.refreshAllSectorsFromServer(new SIOGISDataManagerBase.RefreshAllSectorsFromServerCallback() {
 					@Override
 					public void onIOError() {
 						// Both I/O failures and HTTP failures map to the same error code, and the
 						// HTTP status is not passed on.
+						manager.close();
 						notifySystemError(SmartLocationManager.SIOGIS_ERROR_SERVER_CONNECTION);
 					}
 					
 					@Override
 					public void onHTTPFail(int code) {
+						manager.close();
 						notifySystemError(SmartLocationManager.SIOGIS_ERROR_SERVER_CONNECTION);
 					}
 					
@@ -206,8 +208,11 @@ public class SmartLocationManager {
 
 						// setupAreas still reads the downloaded notify and orientation settings
 						// from dataManager and clears it afterwards.
-						dataManager.close();
-						setupAreas(loadAreas);
+						synchronized (SmartLocationManager.this) {
+							dataManager = manager;
+							manager.close();
+							setupAreas(loadAreas);
+						}
 						notifySuccess(SIOGIS_SUCCESS_SERVER);
 					}
 
@@ -223,7 +228,7 @@ public class SmartLocationManager {
 	/**
 	 * Tell the instance to start tracking the location.
 	 */
-	public void startUpdatingLocation() {
+	public synchronized void startUpdatingLocation() {
 		// locationReady is set only at the end of setupAreas, so start and stop do nothing until
 		// data has been loaded from backup or server.
 		if (!locationReady) {
@@ -232,6 +237,7 @@ public class SmartLocationManager {
 		
 		beaconManager.start();
 		locationHelper.start();
+		locationUpdating = true;
 		// The receiver is registered here and unregistered in stop. Android throws
 		// IllegalArgumentException when unregistering a receiver that is not registered, so calls
 		// must stay paired.
@@ -241,13 +247,14 @@ public class SmartLocationManager {
 	/**
 	 * Tell the instance to stop tracking the location.
 	 */
-	public void stopUpdatingLocation() {
+	public synchronized void stopUpdatingLocation() {
 		if (!locationReady) {
 			return;
 		}
 		
 		beaconManager.stop();
 		locationHelper.stop();
+		locationUpdating = false;
 		context.unregisterReceiver(stateReceiver);
 	}
 	
@@ -306,6 +313,10 @@ public class SmartLocationManager {
 		// Every call builds a new LocationHelper and BeaconManager. The id maps are added to and
 		// never cleared here, while currentAreas holds only the latest set.
 		currentAreas = loadedAreas;
+		if (locationUpdating) {
+			beaconManager.stop();
+			locationHelper.stop();
+		}
 		locationHelper = LocationHelper.createFor(context);
 		locationHelper.setCallback(gpsCallback);
 		// This must come before addCallback because it creates beaconManager, and it needs
@@ -326,6 +337,10 @@ public class SmartLocationManager {
 		{
 			notifySystemError(SmartLocationManager.SIOGIS_ERROR_BLUETOOTH_OFF);
 			Log.d("OnStart", "The Bluetooth is turned off");
+		}
+		if (locationUpdating) {
+			beaconManager.start();
+			locationHelper.start();
 		}
 		// Set last, so tracking can start only once everything above exists.
 		locationReady = true;
@@ -612,10 +627,10 @@ public class SmartLocationManager {
 			Location location,
 			String areaId,
 			float x, float y) {
-		// Beacon fixes carry the area id with null floor and accuracy. Other sources pass
-		// altitude as floor, the accuracy, and an empty area id. notifyLocationChanged reaches
-		// each callback once.
-		if (source == LocationSource.BEACON) {
+		// Beacon and step-counter fixes carry the area id with null floor and accuracy. GPS
+		// fixes pass altitude as floor, the accuracy, and an empty area id. notifyLocationChanged
+		// reaches each callback once.
+		if (source != LocationSource.GPS) {
 			notifyLocationChanged(
 					location.getLongitude(), location.getLatitude(), null, null, areaId);
 		} else {
@@ -643,7 +658,7 @@ public class SmartLocationManager {
 	
 	private boolean isBluetoothEnabled() {
 		final BluetoothAdapter blueToothAdapter = BluetoothAdapter.getDefaultAdapter(); 
-		return blueToothAdapter.isEnabled();
+		return blueToothAdapter != null && blueToothAdapter.isEnabled();
 	}
 
 	// Notify all the error detected in the system
@@ -668,6 +683,7 @@ public class SmartLocationManager {
 	 * Stays false until setupAreas completes.
 	 */
 	private boolean locationReady = false;
+	private boolean locationUpdating = false;
 	private AreaDataManager dataManager;
 	private HashMap<String, Area> areas;
 	private HashMap<String, AreaInfo> areaInfos;
