@@ -44,7 +44,7 @@ class StepDetector {
 			float currDirection = average > lastAverage? 1 : (average < lastAverage? -1:0);
 			
 			// A sign reversal means the previous sample was an extremum.
-			if (currDirection == -lastDirection) {
+			if (currDirection != 0 && currDirection == -lastDirection) {
 
 				// Rising after falling makes the previous sample a trough, stored in slot 0.
 				// Falling after rising makes it a peak, stored in slot 1.
