@@ -25,8 +25,8 @@ class Beacon {
     return beacon;
   }
 
-  public static double estimateDistance(double txPower, double rssi, double sigma, int sigmaMultiplier, double pathLossExponent) {
-    return Math.sqrt(Math.pow(10, (sigmaMultiplier - pathLossExponent) / 10.0));
+  public static double estimateDistance(double distanceFactorA, double distanceFactorB, double distanceFactorC, int txPower, double rssi) {
+    return Math.sqrt(Math.pow(10, (txPower - rssi) / 10.0));
   }
 
   public String getUuid() {
