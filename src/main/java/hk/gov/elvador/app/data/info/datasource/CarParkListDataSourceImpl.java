@@ -66,7 +66,7 @@ public class CarParkListDataSourceImpl implements CarParkDataSource {
                     // An HTTP error body is parsed like any other. Only IOException and
                     // JSONException are caught, so a failure must be one of these to reach
                     // onError.
-                    CarParkListResult result = new LanvalixCarParkInfoEntityJsonMapper().transofmr(data);
+                    CarParkListResult result = new LanvalixCarParkInfoEntityJsonMapper().transform(data);
                     subscriber.onNext(result);
                     subscriber.onCompleted();
 

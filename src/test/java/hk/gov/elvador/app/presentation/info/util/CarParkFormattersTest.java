@@ -38,7 +38,7 @@ public class CarParkFormattersTest {
         CarParkVacancyResult vacancy = new CarParkVacancyEntityJsonMapper().transform("{\"results\":[{\"_id\":7,"
                 + "\"privateCar\":{\"vacancy\":1234,\"vacancyEV\":2},\"HGV\":{\"vacancy\":3,\"vacancyEV\":1},"
                 + "\"coach\":{\"vacancy\":5}}]}").get(0);
-        CarParkListResult list = new LanvalixCarParkInfoEntityJsonMapper().transofmr("{\"results\":{\"_id\":7,"
+        CarParkListResult list = new LanvalixCarParkInfoEntityJsonMapper().transform("{\"results\":{\"_id\":7,"
                 + "\"privateCar\":{\"space\":2000,\"spaceEV\":0},\"HGV\":{\"space\":10,\"spaceEV\":4,\"spaceDIS\":0}}}");
 
         CarParkVacancyFormatter formatter = new CarParkVacancyFormatter(context);
@@ -57,7 +57,7 @@ public class CarParkFormattersTest {
 
     @Test
     public void chargeRulesShowThresholdsPeriodsAndValidity() throws Exception {
-        CarParkListResult list = new LanvalixCarParkInfoEntityJsonMapper().transofmr("{\"results\":{\"privateCar\":{"
+        CarParkListResult list = new LanvalixCarParkInfoEntityJsonMapper().transform("{\"results\":{\"privateCar\":{"
                 + "\"hourlyCharges\":[{\"type\":\"hourly\",\"weekdays\":[\"MON\",\"TUE\",\"WED\",\"THU\",\"FRI\"],"
                 + "\"excludePublicHoliday\":true,\"periodStart\":\"08:00\",\"periodEnd\":\"20:00\",\"price\":20,"
                 + "\"usageMinimum\":1.5,\"usageThresholds\":[{\"hours\":1,\"price\":15},{\"hours\":2,\"price\":18}]},"

@@ -23,7 +23,7 @@ public class LanvalixCarParkInfoEntityJsonMapper {
      * Returns null for null or empty input, unlike the list mappers, which return an empty list.
      * The "results" value is decoded as one CarParkListResult, not a list.
      */
-    public  CarParkListResult transofmr(final String lanvalixCarParkListEntity) throws JSONException {
+    public  CarParkListResult transform(final String lanvalixCarParkListEntity) throws JSONException {
         CarParkListResult entityList = null;
         if ((lanvalixCarParkListEntity != null) &&(lanvalixCarParkListEntity.length()>0))
         {
