@@ -22,9 +22,9 @@ class HybridLocationTracker {
      */
     public interface Callback {
 
-        void compressNeedCalibration();
+        void compassNeedCalibration();
 
-        void compressCalibrationDone();
+        void compassCalibrationDone();
 
         void triggerPOI(double direction, Object tag);
 

@@ -299,7 +299,7 @@ class IBeaconSensor {
         private Double rotation;
         private boolean wasNear, wasFar;
 
-        public BeaconInfo(Object payload, String name, String uuid, int major, int minor, String mapName, float x, float y, boolean noDecend, Double nearRadius, Double midRadius, Double farRadius, Double rotation) {
+        public BeaconInfo(Object payload, String name, String uuid, int major, int minor, String mapName, float x, float y, boolean noDescend, Double nearRadius, Double midRadius, Double farRadius, Double rotation) {
             this.payload = payload;
             this.name = name;
             this.uuid = uuid;
@@ -308,7 +308,7 @@ class IBeaconSensor {
             this.mapName = mapName;
             this.x = x;
             this.y = y;
-            this.noDescend = noDecend;
+            this.noDescend = noDescend;
             this.nearRadius = nearRadius;
             this.midRadius = midRadius;
             this.farRadius = farRadius;

@@ -93,8 +93,8 @@ abstract class IndoorLocationTrackerBase {
      * nearRadius must not be null; it is unboxed for scaling. The far and mid radii are passed
      * unscaled.
      */
-    public void registerBeacon(Object payload, String name, String uuid, int major, int minor, String mapName, float x, float y, boolean noDecend, Double nearRadius, Double midRadius, Double farRadius, Double rotation) {
-        this.beaconSensor.registerBeacon(payload, name, uuid, major, minor, mapName, x, y, noDecend, nearRadius * distanceScale, midRadius, farRadius, rotation);
+    public void registerBeacon(Object payload, String name, String uuid, int major, int minor, String mapName, float x, float y, boolean noDescend, Double nearRadius, Double midRadius, Double farRadius, Double rotation) {
+        this.beaconSensor.registerBeacon(payload, name, uuid, major, minor, mapName, x, y, noDescend, nearRadius * distanceScale, midRadius, farRadius, rotation);
     }
 
     public void setLocation(String currMap, float x, float y) {

@@ -38,7 +38,7 @@ public class LanguageDependConstants {
 		return context.getString(R.string.url_highlight_post);
 	}
 
-	public String getCheckSoicalLoginUrl() {
+	public String getCheckSocialLoginUrl() {
 		return context.getString(R.string.url_social_check_login);
 	}
 

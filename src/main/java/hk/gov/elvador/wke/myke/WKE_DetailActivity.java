@@ -897,7 +897,7 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
                 Runnable task = new Runnable() {
                     public void run() {
                         if(user != null && user.getPicture() != null && user.getPicture().getData()!=null){
-                            showUserProiflePic(user.getPicture().getData().getUrl());
+                            showUserProfilePic(user.getPicture().getData().getUrl());
                         }
                     }
                 };
@@ -927,7 +927,7 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
         }
     }
 
-    public void showUserProiflePic(String url){
+    public void showUserProfilePic(String url){
         ImageView profilePicImageView = (ImageView) findViewById(R.id.detail_comment_user_image);
         Picasso.with(this)
                 .load(url)

@@ -345,7 +345,7 @@ public class EkeMap {
 	 * AUTO goes to MANUAL and keeps location on without rotation. MANUAL and NONE both go to NONE,
 	 * with rotation reset to 0.
 	 */
-	public void setRotateModeForConpass() {
+	public void setRotateModeForCompass() {
 		if(this.rotateMode == RotateMode.AUTO){
 			this.rotateMode = RotateMode.MANUAL;
 			compass.setImageResource(R.drawable.compass);

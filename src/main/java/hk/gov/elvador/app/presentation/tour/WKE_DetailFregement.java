@@ -330,7 +330,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
         }
     }
 
-    private void fireRate(float ratting) {
+    private void fireRate(float rating) {
         // A new Retrofit instance is built for each request.
         RatingInsertAPI api = new Retrofit.Builder()
                 .baseUrl(getString(R.string.base_url_ratings))
@@ -339,7 +339,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                 .create(RatingInsertAPI.class);
         // Sends the user token, plus the device id when there is no Facebook login. The result is
         // only logged, and the bar keeps the chosen value on failure.
-        api.insertComment(poiId, WKE_Util.getUserToken(context), WKE_Util.getDeviceIdIfNoFB(context), ratting).enqueue(new Callback<RatingInsertAPIResponse>() {
+        api.insertComment(poiId, WKE_Util.getUserToken(context), WKE_Util.getDeviceIdIfNoFB(context), rating).enqueue(new Callback<RatingInsertAPIResponse>() {
             @Override
             public void onFailure(Call<RatingInsertAPIResponse> call, Throwable t) {
 
@@ -1301,7 +1301,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                         // Every level of the picture chain may be null, and in that case the
                         // current image stays.
                         if (user != null && user.getPicture() != null && user.getPicture().getData() != null) {
-                            showUserProiflePic(user.getPicture().getData().getUrl());
+                            showUserProfilePic(user.getPicture().getData().getUrl());
                         }
                     }
                 };
@@ -1330,7 +1330,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
 
     }
 
-    public void showUserProiflePic(String s) {
+    public void showUserProfilePic(String s) {
         ImageView iv = ((ImageView) wholeView.findViewById(R.id.detail_comment_user_image));
         Picasso.with(getActivity()).load(s).into(iv);
     }

@@ -32,7 +32,7 @@ public class QueryTaskUseCase extends UseCase {
      * This array and the other public field lists are mutable. Changing an entry alters what every
      * later query requests.
      */
-    public static final String[] crossHabourTaxiOutFields = {"STOP_NAMEE", "STOP_NAMEC", "STOP_ID", "EDISTRICT", "CDISTRICT", "EREGION", "CREGION", "XHT_ID"};
+    public static final String[] crossHarbourTaxiOutFields = {"STOP_NAMEE", "STOP_NAMEC", "STOP_ID", "EDISTRICT", "CDISTRICT", "EREGION", "CREGION", "XHT_ID"};
 
     public static final String[] ferryPierOutFields = {"STOP_NAMEE", "STOP_NAMEC", "STOP_ID", "STOP_SEQ", "ROUTE_SEQ", "ROUTE_NAMEC", "ROUTE_NAMEE"
             , "LOC_START_NAMEC", "LOC_START_NAMEE", "LOC_END_NAMEC", "LOC_END_NAMEE", "COMPANY_CODE", "SERVICE_MODE", "SPECIAL_TYPE", "SERVICE_EDESC", "SERVICE_CDESC"
@@ -78,7 +78,7 @@ public class QueryTaskUseCase extends UseCase {
                 outFields = greenMiniBusOutFields;
                 break;
             case CROSS_HARBOUR_TAXI:
-                outFields = crossHabourTaxiOutFields;
+                outFields = crossHarbourTaxiOutFields;
                 break;
             case FERRY_PIER:
                 outFields = ferryPierOutFields;

@@ -22,7 +22,7 @@ public class SplashModule {
     @Provides
     @PerActivity
     EkeUserDataSource provideEkeUserDataSource(OkHttpClient client, LanguageDependConstants constants) {
-        return new EkeUserDataSourceImpl(client, constants.getCheckSoicalLoginUrl());
+        return new EkeUserDataSourceImpl(client, constants.getCheckSocialLoginUrl());
     }
 
     /**

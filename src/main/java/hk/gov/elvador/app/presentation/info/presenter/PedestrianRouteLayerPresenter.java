@@ -94,8 +94,8 @@ public class PedestrianRouteLayerPresenter implements PedestrianRouteLayerMvp.Pr
 
     }
 
-    public void setOptionAirAuality(boolean selected) {
-        Log.d(TAG, "setOptionAirAuality()");
+    public void setOptionAirQuality(boolean selected) {
+        Log.d(TAG, "setOptionAirQuality()");
         this.isOptionAirQuality = selected;
     }
 

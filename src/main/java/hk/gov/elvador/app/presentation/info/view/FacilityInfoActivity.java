@@ -23,7 +23,7 @@ public class FacilityInfoActivity extends BaseActivity implements HasComponent<F
 
     private static final String ARG_MS_LINK = "mslink";
 
-    private static final String ARG_FACLIITY = "facility";
+    private static final String ARG_FACILITY = "facility";
 
     private static final String TAG_FRAGMENT = "fragment_facility_info";
 
@@ -49,7 +49,7 @@ public class FacilityInfoActivity extends BaseActivity implements HasComponent<F
      */
     public static Intent getStartingIntent(Context context, Facility facility) {
         Intent intent = new Intent(context, FacilityInfoActivity.class);
-        intent.putExtra(ARG_FACLIITY, facility);
+        intent.putExtra(ARG_FACILITY, facility);
 
         return intent;
     }
@@ -70,7 +70,7 @@ public class FacilityInfoActivity extends BaseActivity implements HasComponent<F
         initActionBar(toolbar);
 
         String mslink = getIntent().getStringExtra(ARG_MS_LINK);
-        Facility facility = getIntent().getParcelableExtra(ARG_FACLIITY);
+        Facility facility = getIntent().getParcelableExtra(ARG_FACILITY);
 
         // If both extras are present, mslink wins. If neither is present, nothing is passed to the
         // fragment.

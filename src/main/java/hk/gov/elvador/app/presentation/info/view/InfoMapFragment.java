@@ -381,7 +381,7 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
 
         // compass
         ekeMap.compass.setOnClickListener(view -> {
-            ekeMap.setRotateModeForConpass();
+            ekeMap.setRotateModeForCompass();
         });
 
         parkingTimerButton.setOnClickListener(new View.OnClickListener() {
@@ -464,7 +464,7 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
         }
         // Unlike barrier-free and covered, the air-quality option is not written to preferences,
         // so it is not restored by initPedestrianLayerDelegate.
-        pedestrianRouteLayerPresenter.setOptionAirAuality(isEnable);
+        pedestrianRouteLayerPresenter.setOptionAirQuality(isEnable);
     }
 
     public void enablePedestrianOptionBarrierFree(boolean isEnable) {

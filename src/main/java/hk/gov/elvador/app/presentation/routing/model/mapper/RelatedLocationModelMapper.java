@@ -15,10 +15,10 @@ public class RelatedLocationModelMapper {
      * The flag picks the Cname or Ename field; a null pick falls back to Ename, which may itself
      * be null.
      */
-    public static RelatedLocationModel transform(SearchLocationEntity searchLocationEntity, boolean isEnglishLanguge){
+    public static RelatedLocationModel transform(SearchLocationEntity searchLocationEntity, boolean isEnglishLanguage){
         RelatedLocationModel relatedLocationModel = new RelatedLocationModel();
         relatedLocationModel.setLocation(new Point(searchLocationEntity.getX(), searchLocationEntity.getY()));
-        relatedLocationModel.setName(isEnglishLanguge ? searchLocationEntity.getEname() : searchLocationEntity.getCname());
+        relatedLocationModel.setName(isEnglishLanguage ? searchLocationEntity.getEname() : searchLocationEntity.getCname());
         if (relatedLocationModel.getName() == null){
             relatedLocationModel.setName(searchLocationEntity.getEname());
         }

@@ -765,7 +765,7 @@ public class RoutingInputFragment extends BaseFragment implements LocationInputM
     /**
      * The container becomes visible at the start and then fades from its current alpha up to 1.
      */
-    public void showResultConatiner()
+    public void showResultContainer()
     {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(ObjectAnimator.ofFloat(resultContainer, View.ALPHA, 1));

@@ -33,10 +33,10 @@ public class CrossHarbourTaxiMapper {
      /**
       * Maps each entity in order, so the result is the same size as the input.
       */
-     public static List<CrossHarbourTaxi> transformCollection(List<CrossHarbourTaxiEntity> crossHarbourTaxiEntitys, boolean isTcLang) {
+     public static List<CrossHarbourTaxi> transformCollection(List<CrossHarbourTaxiEntity> crossHarbourTaxiEntities, boolean isTcLang) {
          List<CrossHarbourTaxi> crossHarbourTaxiList = new ArrayList<CrossHarbourTaxi>();
 
-         for (CrossHarbourTaxiEntity crossHarbourTaxiEntity : crossHarbourTaxiEntitys) {
+         for (CrossHarbourTaxiEntity crossHarbourTaxiEntity : crossHarbourTaxiEntities) {
              crossHarbourTaxiList.add(transform(crossHarbourTaxiEntity, isTcLang));
          }
 
