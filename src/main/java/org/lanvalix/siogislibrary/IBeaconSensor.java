@@ -109,11 +109,11 @@ class IBeaconSensor {
     }
 
     public void start() {
-        service.start2();
+        service.start();
     }
 
     public void stop() {
-        service.stop2();
+        service.stop();
     }
 
     private BeaconInfo findBeacon(String uuid, int major, int minor) {

@@ -38,12 +38,12 @@ class IBeaconService {
         configureScanner(6000L, true, 750, false, 15, 0.9, 0.89976, 7.7095, 0.111);
     }
 
-    public void start2() {
+    public void start() {
         Log.i(TAG, "start()...");
         this.scanner.start();
     }
 
-    public void stop2() {
+    public void stop() {
         Log.i(TAG, "stop()...");
         this.scanner.stop();
     }

@@ -5,11 +5,11 @@ import android.location.Location;
 class LocationFuser {
   public static Location fuse(Location ownLocation, Location location) {
     Location fused = new Location("Fused");
-    double ownAccuracyInfluence = accuracyWeight(location) * timeWeight(location);
-    double accuracyInfluence = accuracyWeight(ownLocation) * timeWeight(ownLocation);
-    double totalInfluence = accuracyInfluence + ownAccuracyInfluence;
-    double provided = ownAccuracyInfluence / totalInfluence;
-    double own = accuracyInfluence / totalInfluence;
+    double providedInfluence = accuracyWeight(location) * timeWeight(location);
+    double ownInfluence = accuracyWeight(ownLocation) * timeWeight(ownLocation);
+    double totalInfluence = ownInfluence + providedInfluence;
+    double provided = providedInfluence / totalInfluence;
+    double own = ownInfluence / totalInfluence;
 
     fused.setLatitude(weightedSum(ownLocation.getLatitude(), own, location.getLatitude(), provided));
     fused.setLongitude(wrappedAverage(ownLocation.getLongitude(), own, location.getLongitude(), provided, -180, 180));
