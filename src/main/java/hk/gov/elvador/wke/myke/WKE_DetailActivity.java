@@ -213,9 +213,9 @@ public class WKE_DetailActivity extends BaseActivity implements LoginFragment.On
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         AverageRatingAPI requestInterface = retrofit.create(AverageRatingAPI.class);
-        Call<AverageRatingAPIResponse> getRatingResponseCall = requestInterface.getAverageRating(poiId);
+        Call<AverageRatingAPIResponse> averageRatingCall = requestInterface.getAverageRating(poiId);
         Log.d("ContentValues", "poiId = " + poiId);
-        getRatingResponseCall.enqueue(new Callback<AverageRatingAPIResponse>() {
+        averageRatingCall.enqueue(new Callback<AverageRatingAPIResponse>() {
             @Override
             public void onResponse(Call<AverageRatingAPIResponse> call, Response<AverageRatingAPIResponse> response) {
                 Log.d("ContentValues", "success to make http request");

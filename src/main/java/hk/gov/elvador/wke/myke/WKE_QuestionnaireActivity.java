@@ -323,15 +323,15 @@ public class WKE_QuestionnaireActivity extends BaseActivity {
      */
     void loadQuestions(int questionList, int scoreList, int answerList) {
         TypedArray mainList = getResources().obtainTypedArray(questionList);
-        TypedArray questionList_id = getResources().obtainTypedArray(scoreList);
+        TypedArray scoreList_id = getResources().obtainTypedArray(scoreList);
         TypedArray answerList_id = getResources().obtainTypedArray(answerList);
 
         for (int i = 0;i < mainList.length(); i++)
             questions.add(mainList.getString(i));
 
         //process answer scores
-        for (int i = 0;i < questionList_id.length(); i++){
-            int iterator_num = questionList_id.getResourceId(i, -1);
+        for (int i = 0;i < scoreList_id.length(); i++){
+            int iterator_num = scoreList_id.getResourceId(i, -1);
             if (iterator_num >= 0){
                 List<Integer> array = new ArrayList<>();
                 answerScore.add(array);
@@ -349,15 +349,15 @@ public class WKE_QuestionnaireActivity extends BaseActivity {
             if (iterator_num >= 0){
                 List<String> array = new ArrayList<>();
                 answers.add(array);
-                TypedArray answer_score_array = getResources().obtainTypedArray(iterator_num);
-                for(int j = 0; j < answer_score_array.length(); j++){
-                    array.add(answer_score_array.getString(j));
+                TypedArray answer_array = getResources().obtainTypedArray(iterator_num);
+                for(int j = 0; j < answer_array.length(); j++){
+                    array.add(answer_array.getString(j));
                 }
-                answer_score_array.recycle();
+                answer_array.recycle();
             }
         }
         mainList.recycle();
-        questionList_id.recycle();
+        scoreList_id.recycle();
         answerList_id.recycle();
     }
 

@@ -152,7 +152,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
         return Math.round(d * 2) / 2.0;
     }
 
-    private RatingBar ratingBar, ratingBar_verall;
+    private RatingBar ratingBar, overallRatingBar;
     boolean expanded = false;
     boolean expandedCommentField = false;
 
@@ -245,7 +245,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
         ImageButton commentButton = (ImageButton) view.findViewById(R.id.commentButton);
         ratingBar = (RatingBar) v.findViewById(R.id.detail_rating_view);
         ratingBar.setOnRatingBarChangeListener(ratingBarChanged);
-        ratingBar_verall = (RatingBar) v.findViewById(R.id.detail_rating_view_overall);
+        overallRatingBar = (RatingBar) v.findViewById(R.id.detail_rating_view_overall);
         initUploadButton(uploadButton);
         // vrButton is looked up and wired before fillInformation, which may hide it when
         // vr_visible is "N".
@@ -455,7 +455,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                             // The overall bar shows whole stars only, so 3.5 shows 3. A "-" fails
                             // to parse, is caught, and leaves the bar unchanged.
                             int overallRating = (int) Math.floor(Float.parseFloat(finalAverageRating));
-                            ratingBar_verall.setRating(overallRating);
+                            overallRatingBar.setRating(overallRating);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }

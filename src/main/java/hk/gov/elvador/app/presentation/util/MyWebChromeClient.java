@@ -70,7 +70,7 @@ public class MyWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onCreateWindow(WebView originalWebView, boolean isDialog, boolean dialogmUserGesture, Message msg)
+    public boolean onCreateWindow(WebView originalWebView, boolean isDialog, boolean isUserGesture, Message msg)
     {
         browserLayout.removeAllViews();
 

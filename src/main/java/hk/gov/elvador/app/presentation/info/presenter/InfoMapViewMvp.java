@@ -41,9 +41,9 @@ public interface InfoMapViewMvp {
          */
         void setRoutingInstruction(List<RoutingPathModel> directions, RoutingMode mode);
         /**
-         * The presenter passes its fromFacility argument through as b.
+         * The presenter passes its fromFacility argument through.
          */
-        void showRealtimeWorksLayer(String title, Boolean b);
+        void showRealtimeWorksLayer(String title, Boolean fromFacility);
         void showFacilityLayer(String title);
         void showTrafficLayer(String title);
         void hideRoutingInstruction();

@@ -19,7 +19,7 @@ public class FacilityLayerDataHelper {
      * and icon arrays are read by the same index, so they must be at least as long as the key
      * array. The LinkedHashMap keeps that order for callers that iterate values().
      */
-    public static Map<String, FacilityLayerData> getFacilityLayerDataList(Context context) {
+    public static Map<String, FacilityLayerData> getFacilityLayerDataMap(Context context) {
         Map<String, FacilityLayerData> facilityLayerDataLinkedHashMap = new LinkedHashMap<>();
         String[] mapFacilityLayer = context.getResources().getStringArray(R.array.const_map_layer_facility);
         String[] mapFacilityLayerName = context.getResources().getStringArray(R.array.map_layer_name_facility);
@@ -39,20 +39,20 @@ public class FacilityLayerDataHelper {
     }
 
     /**
-     * Same build as getFacilityLayerDataList but for traffic layers, returned as a list in
+     * Same build as getFacilityLayerDataMap but for traffic layers, returned as a list in
      * resource order.
      */
     public static List<FacilityLayerData> getTrafficLayerDataList(Context context) {
-        List<FacilityLayerData> facilityLayerDataLinkedHashMap = new ArrayList<>();
+        List<FacilityLayerData> trafficLayerDataList = new ArrayList<>();
         String[] mapTrafficLayer = context.getResources().getStringArray(R.array.const_map_layer_traffic);
         String[] mapTrafficLayerName = context.getResources().getStringArray(R.array.map_layer_name_traffic);
         TypedArray icons = context.getResources().obtainTypedArray(R.array.menu_traffic_icons);
         for (int i = 0; i < mapTrafficLayer.length; i++) {
             FacilityLayerData facilityLayerData = new FacilityLayerData(i, mapTrafficLayerName[i], mapTrafficLayer[i], icons.getResourceId(i, 0));
-            facilityLayerDataLinkedHashMap.add(facilityLayerData);
+            trafficLayerDataList.add(facilityLayerData);
         }
         icons.recycle();
-        return facilityLayerDataLinkedHashMap;
+        return trafficLayerDataList;
     }
 
     /**
@@ -72,7 +72,7 @@ public class FacilityLayerDataHelper {
      */
     public static List<FacilityLayerData> getSavedList(Context context) {
         List<FacilityLayerData> ordered = new ArrayList<>();
-        Map<String, FacilityLayerData> dataMap = getFacilityLayerDataList(context);
+        Map<String, FacilityLayerData> dataMap = getFacilityLayerDataMap(context);
         String[] saved = PrefsWrapper.getInstance(context).getFacilityLayersOrdering();
         if (saved != null) {
             for (String idStr : saved) {

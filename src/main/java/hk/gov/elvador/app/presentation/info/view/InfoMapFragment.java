@@ -956,7 +956,7 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
     }
 
     @Override
-    public void showRealtimeWorksLayer(String showLayerName, Boolean enablePolling) {
+    public void showRealtimeWorksLayer(String showLayerName, Boolean fromFacility) {
         Log.d("InfoMapFragment", "showRealtimeWorksLayer()");
         ekeMap.map.getOperationalLayers().add(roadWorksLayer);
         roadWorksLayer.setVisible(true);
@@ -1102,9 +1102,9 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
     }
 
     @Override
-    public void showLanvalixCarParkList(CarParkViewModel carParkViewModelList) {
+    public void showLanvalixCarParkList(CarParkViewModel carParkViewModel) {
         initCarParkLayerDelegate();
-        carParkLayerDelegate.showLanvalixCarParks(carParkViewModelList);
+        carParkLayerDelegate.showLanvalixCarParks(carParkViewModel);
         // Each call adds another vacancy task to the checker.
         carParkLayerDelegate.getCarParkPeriodicChecker().addTimer(new InfoMapFragment.CarParkVacancyTimerTask());
     }

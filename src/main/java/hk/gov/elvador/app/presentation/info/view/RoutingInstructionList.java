@@ -124,10 +124,10 @@ public class RoutingInstructionList {
      * The index is taken from the clicked view's id, so the route1 tab and any other id fall back
      * to 0. The tab is made visible in case it was hidden earlier.
      */
-    private void setTitleButton(TextView route1, final RoutingPathModel pathModel) {
+    private void setTitleButton(TextView routeTab, final RoutingPathModel pathModel) {
 
-        route1.setText(getRouteName(pathModel));
-        route1.setOnClickListener(new View.OnClickListener() {
+        routeTab.setText(getRouteName(pathModel));
+        routeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int index = 0;
@@ -143,7 +143,7 @@ public class RoutingInstructionList {
                 setListing(pathModel);
             }
         });
-        route1.setVisibility(View.VISIBLE);
+        routeTab.setVisibility(View.VISIBLE);
     }
 
     /**

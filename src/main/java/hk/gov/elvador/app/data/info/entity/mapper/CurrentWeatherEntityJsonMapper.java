@@ -22,14 +22,14 @@ public class CurrentWeatherEntityJsonMapper {
      * required, and its absence throws JSONException.
      */
     public CurrentWeatherEntity transform(String jsonCurrentWeatherEntity) throws JSONException {
-        CurrentWeatherEntity entityList = new CurrentWeatherEntity();
+        CurrentWeatherEntity result = new CurrentWeatherEntity();
         if (jsonCurrentWeatherEntity != null) {
             JSONObject jsonObject = new JSONObject(jsonCurrentWeatherEntity);
             String jsonLanvalixCurrentWeather = jsonObject.getString("CurrentWeather");
             Type type = new TypeToken<CurrentWeatherEntity>() {
             }.getType();
-            entityList = this.gson.fromJson(jsonLanvalixCurrentWeather, type);
+            result = this.gson.fromJson(jsonLanvalixCurrentWeather, type);
         }
-        return entityList;
+        return result;
     }
 }

@@ -24,15 +24,15 @@ public class LanvalixCarParkInfoEntityJsonMapper {
      * The "results" value is decoded as one CarParkListResult, not a list.
      */
     public  CarParkListResult transform(final String lanvalixCarParkListEntity) throws JSONException {
-        CarParkListResult entityList = null;
+        CarParkListResult result = null;
         if ((lanvalixCarParkListEntity != null) &&(lanvalixCarParkListEntity.length()>0))
         {
             JSONObject jsonObject = new JSONObject(lanvalixCarParkListEntity);
             // Throws JSONException when "results" is absent.
             String jsonLanvalixCarParkListEntity =jsonObject.getString("results");
             Type listType = new TypeToken<CarParkListResult>() {}.getType();
-            entityList  = this.gson.fromJson(jsonLanvalixCarParkListEntity, listType);
+            result  = this.gson.fromJson(jsonLanvalixCarParkListEntity, listType);
         }
-        return entityList;
+        return result;
     }
 }

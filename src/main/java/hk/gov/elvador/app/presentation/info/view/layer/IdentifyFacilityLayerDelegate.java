@@ -54,7 +54,7 @@ public class IdentifyFacilityLayerDelegate implements LayerDelegate {
     private MapView mapView;
     private Context context;
     private GraphicsOverlay layer;
-    private GraphicsOverlay layer2;
+    private GraphicsOverlay bufferLayer;
 
     private SimpleFillSymbol bufferViewSymbol;
     private PictureMarkerSymbol symbol;
@@ -191,10 +191,10 @@ public class IdentifyFacilityLayerDelegate implements LayerDelegate {
                 layer.getGraphics().remove(graphic);
             }
         }
-        if (layer2 != null) {
-            layer2.getGraphics().clear();
-            for (Graphic graphic : layer2.getGraphics()) {
-                layer2.getGraphics().remove(graphic);
+        if (bufferLayer != null) {
+            bufferLayer.getGraphics().clear();
+            for (Graphic graphic : bufferLayer.getGraphics()) {
+                bufferLayer.getGraphics().remove(graphic);
             }
         }
 
@@ -217,7 +217,7 @@ public class IdentifyFacilityLayerDelegate implements LayerDelegate {
         Log.d("IdentifyFacLayerDel", "bufferViewSymbol:" + bufferViewSymbol.toString());
 
         Graphic graphic = new Graphic(bufferArea, bufferViewSymbol);
-        layer2.getGraphics().add(graphic);
+        bufferLayer.getGraphics().add(graphic);
     }
 
 
@@ -236,13 +236,13 @@ public class IdentifyFacilityLayerDelegate implements LayerDelegate {
             mapView.getGraphicsOverlays().remove(layer);
             layer = null;
         }
-        if (layer2 != null) {
-            layer2.getGraphics().clear();
-            for (Graphic graphic : layer2.getGraphics()) {
-                layer2.getGraphics().remove(graphic);
+        if (bufferLayer != null) {
+            bufferLayer.getGraphics().clear();
+            for (Graphic graphic : bufferLayer.getGraphics()) {
+                bufferLayer.getGraphics().remove(graphic);
             }
-            mapView.getGraphicsOverlays().remove(layer2);
-            layer2 = null;
+            mapView.getGraphicsOverlays().remove(bufferLayer);
+            bufferLayer = null;
         }
     }
 
@@ -272,12 +272,12 @@ public class IdentifyFacilityLayerDelegate implements LayerDelegate {
         Log.d("IdentifyFacLayerDel", "setMapView()");
         this.mapView = mapView;
         context = mapView.getContext();
-        // layer2 holds the buffer and is added first, so facility markers in layer are drawn over
+        // bufferLayer holds the buffer and is added first, so facility markers in layer are drawn over
         // it.
-        layer2 = createLayer();
+        bufferLayer = createLayer();
         layer = createLayer();
 
-        mapView.getGraphicsOverlays().add(layer2);
+        mapView.getGraphicsOverlays().add(bufferLayer);
         mapView.getGraphicsOverlays().add(layer);
         Log.d("IdentifyFacLayerDel", "setMapView(): layer.isVisible:" + layer.isVisible());
 

@@ -175,9 +175,9 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
         attachLayer();
         BitmapDrawable startDrawable = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.marker_routing_origin);
         PictureMarkerSymbol pictureMarkerSymbol = new PictureMarkerSymbol(startDrawable);
-        Graphic huntingGraphic = new Graphic(mapPoint, pictureMarkerSymbol);
-        layer.getGraphics().add(huntingGraphic);
-        originGraphicId = layer.getGraphics().indexOf(huntingGraphic);
+        Graphic markerGraphic = new Graphic(mapPoint, pictureMarkerSymbol);
+        layer.getGraphics().add(markerGraphic);
+        originGraphicId = layer.getGraphics().indexOf(markerGraphic);
         return originGraphicId;
     }
 
@@ -186,9 +186,9 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
         attachLayer();
         BitmapDrawable endDrawable = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.marker_routing_destination);
         PictureMarkerSymbol pictureMarkerSymbol = new PictureMarkerSymbol(endDrawable);
-        Graphic huntingGraphic = new Graphic(mapPoint, pictureMarkerSymbol);
-        layer.getGraphics().add(huntingGraphic);
-        destinationGraphicId = layer.getGraphics().indexOf(huntingGraphic);
+        Graphic markerGraphic = new Graphic(mapPoint, pictureMarkerSymbol);
+        layer.getGraphics().add(markerGraphic);
+        destinationGraphicId = layer.getGraphics().indexOf(markerGraphic);
         return destinationGraphicId;
     }
 
@@ -235,15 +235,15 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
         Envelope paddedEnvelope = new Envelope(env.getXMin() - paddingDP, env.getYMin() + 2 * paddingDP, env.getXMax() + paddingDP, env.getYMax() + 1.8 * paddingDP, mapView.getSpatialReference());
         // This is the straight-line distance from the route's first point to its last, in the
         // units of its spatial reference, not the length along the path.
-        double disanceBetween = disanceBetween(routeList.get(0).getRoutePointList());
+        double distance = distanceBetween(routeList.get(0).getRoutePointList());
         double zoomScale = 0;
-        if (disanceBetween > 2000) {
+        if (distance > 2000) {
             zoomScale = 35000;
-        } else if (disanceBetween <= 2000 && disanceBetween > 1000) {
+        } else if (distance <= 2000 && distance > 1000) {
             zoomScale = 25000;
-        } else if (disanceBetween <= 1000 && disanceBetween > 500) {
+        } else if (distance <= 1000 && distance > 500) {
             zoomScale = 15000;
-        } else if (disanceBetween <= 500) {
+        } else if (distance <= 500) {
             // Short routes use a smaller upward shift. Here both y bounds move up by 0.7 ×
             // padding, so the center rises by 0.7 × padding.
             paddedEnvelope = new Envelope(env.getXMin() - paddingDP, env.getYMin() + 0.7 * paddingDP, env.getXMax() + paddingDP, env.getYMax() + 0.7 * paddingDP, mapView.getSpatialReference());
@@ -256,7 +256,7 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
      * Needs at least one point across all segments; an empty route throws
      * IndexOutOfBoundsException on points.get(0).
      */
-    private double disanceBetween(List<PedestrianRoute.RoutePathDetail> paths) {
+    private double distanceBetween(List<PedestrianRoute.RoutePathDetail> paths) {
         Log.d("PedestrianRoutLayerDel", "queryEnvelope()");
         ArrayList<Point> points = new ArrayList<>();
         for (PedestrianRoute.RoutePathDetail path : paths) {
@@ -360,8 +360,8 @@ public class PedestrianRoutingLayerDelegate implements LayerDelegate {
         Log.d("PedestrianRoutLayerDel", "addJourneyMarkers()");
         BitmapDrawable bmpDrawable = (BitmapDrawable) ContextCompat.getDrawable(context, PedestrianLayerHelper.getJourneyMarkerResId(index));
         PictureMarkerSymbol pictureMarkerSymbol = new PictureMarkerSymbol(bmpDrawable);
-        Graphic huntingGraphic = new Graphic(mapPoint, pictureMarkerSymbol);
-        layer.getGraphics().add(huntingGraphic);
+        Graphic markerGraphic = new Graphic(mapPoint, pictureMarkerSymbol);
+        layer.getGraphics().add(markerGraphic);
         return index;
     }
 

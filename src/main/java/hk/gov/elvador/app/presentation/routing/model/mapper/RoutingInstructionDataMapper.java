@@ -11,13 +11,13 @@ public class RoutingInstructionDataMapper {
      * Copies fields one for one; the interval supplies the point indices used later to place the
      * instruction.
      */
-    public static RoutingInstructionModel transform(RoutingInstructionEntity routingPathEntity){
+    public static RoutingInstructionModel transform(RoutingInstructionEntity routingInstructionEntity){
         RoutingInstructionModel tmp = new RoutingInstructionModel();
-        tmp.setDistance(routingPathEntity.getDistance());
-        tmp.setInterval(routingPathEntity.getInterval());
-        tmp.setSign(routingPathEntity.getSign());
-        tmp.setText(routingPathEntity.getText());
-        tmp.setTime(routingPathEntity.getTime());
+        tmp.setDistance(routingInstructionEntity.getDistance());
+        tmp.setInterval(routingInstructionEntity.getInterval());
+        tmp.setSign(routingInstructionEntity.getSign());
+        tmp.setText(routingInstructionEntity.getText());
+        tmp.setTime(routingInstructionEntity.getTime());
         return tmp;
     }
 
