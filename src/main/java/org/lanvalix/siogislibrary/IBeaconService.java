@@ -125,7 +125,7 @@ class IBeaconService {
              * Applies the scale to every estimated distance.
              */
             public double estimateDistance() {
-                return distanceScale * 1.0 * Beacon.estimateDistance(distanceFactorA, distanceFactorB, distanceFactorC, scanResult.getTxPower(), this.smoothedRssi);
+                return distanceScale * Beacon.estimateDistance(distanceFactorA, distanceFactorB, distanceFactorC, scanResult.getTxPower(), this.smoothedRssi);
             }
 
             public void resetMissCount() {

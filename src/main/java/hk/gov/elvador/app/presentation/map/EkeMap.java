@@ -333,9 +333,9 @@ public class EkeMap {
 
 			// The compass turns by the negative of the map rotation, about the drawable's centre;
 			// a map rotation of 30 gives -30.
-			float endDegree = (float) (mapRotation - 0);
+			float endDegree = (float) mapRotation;
 
-			matrix.postRotate((float) (endDegree * -1), compass.getDrawable().getBounds().width()
+			matrix.postRotate(-endDegree, compass.getDrawable().getBounds().width()
 					/ 2, compass.getDrawable().getBounds().height() / 2);
 			compass.setImageMatrix(matrix);
 		}

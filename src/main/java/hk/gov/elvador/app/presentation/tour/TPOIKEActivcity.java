@@ -142,12 +142,7 @@ public class TPOIKEActivcity extends BaseActivity {
      * Local time in Date.toString format, sent as the event's currentTime parameter.
      */
     private String getCurrentDateTime() {
-        String exactDate = "";
-
-        Date currently = new Date();
-        exactDate = currently.toString();
-
-        return exactDate;
+        return new Date().toString();
     }
 
     private class POIButtonListener implements View.OnClickListener {

@@ -545,11 +545,11 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
         yLoc = getArguments().getDouble("yLoc");
 
         // A missing poi_id reads as 0.
-        poiId = Integer.valueOf(getArguments().getInt("poi_id"));
+        poiId = getArguments().getInt("poi_id");
 
         String currentLang = Locale.getDefault().getLanguage();
         name = (String) getArguments().get("name");
-        description = (String) getArguments().getString("description");
+        description = getArguments().getString("description");
         vrVisible = getArguments().getString("vr_visible");
         tags = getArguments().getString("tags");
         LocationCategory category = (LocationCategory) getArguments().getSerializable("category");
@@ -843,7 +843,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                             // Requested by this page, so the result comes back to its
                             // onRequestPermissionsResult. Codes 0 (camera) and 1 (storage) match
                             // the cases there.
-                            requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
+                            requestPermissions(new String[]{Manifest.permission.CAMERA}, PICK_IMAGE_FROM_CAMERA);
                         } else {
                             startCameraIntent();
                         }
@@ -854,7 +854,7 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
                     default:
                         int hasPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                         if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PICK_IMAGE_MULTIPLE);
                         } else {
                             Intent intent = new Intent();
                             intent.setType("image/*");
@@ -928,12 +928,12 @@ public class WKE_DetailFregement extends Fragment implements LoginFragment.OnLog
     @Override
     public void onRequestPermissionsResult(int code, String[] permissions, int[] results) {
         switch (code) {
-            case 0:
+            case PICK_IMAGE_FROM_CAMERA:
                 if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
                     startCameraIntent();
                 }
                 break;
-            case 1:
+            case PICK_IMAGE_MULTIPLE:
                 if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent();
                     intent.setType("image/*");

@@ -130,8 +130,7 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
         for (int i = 0; i < WilsonLength; i++) {
             // 从Wilson获得的每个carpark数据
             TCarpark carpark = arraData.getDatas()[i];
-            String testValue = "id = " + carpark.getId();
-            largeLog("combineWilsonData2Existing", testValue);
+            largeLog("combineWilsonData2Existing", "id = " + carpark.getId());
             arrCarpark.add(carpark);
         }
 
@@ -168,8 +167,7 @@ public class CarParkVacancyDataSourceImpl implements CarParkVacancyDataSource {
             //如果astri与wilson根据code的mapping结果相等，就把数据更新
             if (Integer.parseInt(lanvalixID) == lanvalix.get_id()) {
 
-                String testValue = "Id = " + lanvalix.get_id();
-                largeLog("setLanvalixFromWilson pin", testValue);
+                largeLog("setLanvalixFromWilson pin", "Id = " + lanvalix.get_id());
                 // Copied as text. String.valueOf turns a missing bay_last_update into "null".
                 lanvalix.setLastUploadDate(String.valueOf(carpark.getBay_last_update()));
                 PrivateCar pc = lanvalix.getPrivateCar() != null ? lanvalix.getPrivateCar() : new PrivateCar();

@@ -797,7 +797,7 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
         // The last routing point is treated as the destination. It arrives in HK1980 grid
         // coordinates and is projected to WGS84; Y becomes latitude and X becomes longitude. An
         // empty point list throws here.
-        Point pointInHK80 = (Point) routingPathModel.getRoutingPointList().get(routingPathModel.getRoutingPointList().size() - 1);
+        Point pointInHK80 = routingPathModel.getRoutingPointList().get(routingPathModel.getRoutingPointList().size() - 1);
         Point destinationPointWGS84 = CoordinateUtil.projectHK1980ToWgs84(pointInHK80);
         // The provider name only labels this Location; no updates come from it.
         destination = new Location(LocationManager.PASSIVE_PROVIDER);

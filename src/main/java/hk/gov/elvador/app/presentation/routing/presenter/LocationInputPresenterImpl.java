@@ -9,7 +9,6 @@ import android.util.Log;
 import com.esri.arcgisruntime.geometry.Point;
 
 import hk.gov.elvador.app.R;
-import hk.gov.elvador.app.data.info.entity.WsFacilityInfoEntity;
 import hk.gov.elvador.app.data.info.entity.WsIdentifyInfoEntity;
 import hk.gov.elvador.app.data.routing.entity.AutoCompleteEntity;
 import hk.gov.elvador.app.data.routing.entity.RoutingResultEntity;
@@ -550,7 +549,7 @@ public class LocationInputPresenterImpl implements LocationInputMvp.Presenter {
             // Takes the name from the first info item of the first ADDRESS entry. If there is
             // none, the not-found text is used.
             if (entity.getType().equals("ADDRESS")) {
-                address = ((WsFacilityInfoEntity) entity.getInfo().get(0)).getName();
+                address = entity.getInfo().get(0).getName();
                 break;
             }
         }

@@ -462,9 +462,8 @@ public class CarParkLayerDelegate implements LayerDelegate{
 		mapView.setOnTouchListener(new DefaultMapViewOnTouchListener(context, mapView) {
 			@Override
 			public boolean onScale(ScaleGestureDetector detector) {
-				final CarParkLayerDelegate cplayerDelegate = CarParkLayerDelegate.this;
 				// The scale bar is adjusted on every pinch step, before the default scaling runs.
-				cplayerDelegate.ekeMap.adjustScaleBar();
+				ekeMap.adjustScaleBar();
 				return super.onScale(detector);
 			}
 			@Override

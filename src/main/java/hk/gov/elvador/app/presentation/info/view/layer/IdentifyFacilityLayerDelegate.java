@@ -212,7 +212,7 @@ public class IdentifyFacilityLayerDelegate implements LayerDelegate {
 
         // Circle of radius 500 around the map centre, in the units of that point's spatial
         // reference.
-        bufferArea = (Polygon) GeometryEngine.buffer(ekeMap.getMapCenterXY(), 500);
+        bufferArea = GeometryEngine.buffer(ekeMap.getMapCenterXY(), 500);
         Log.d("IdentifyFacLayerDel", "bufferArea:" + bufferArea.toString());
         Log.d("IdentifyFacLayerDel", "bufferViewSymbol:" + bufferViewSymbol.toString());
 

@@ -29,7 +29,6 @@ import com.esri.arcgisruntime.symbology.TextSymbol;
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.presentation.map.EkeMap;
 import hk.gov.elvador.app.presentation.routing.model.InputLocationType;
-import hk.gov.elvador.app.presentation.routing.model.RoutingInstructionModel;
 import hk.gov.elvador.app.presentation.routing.model.RoutingPathModel;
 import hk.gov.elvador.app.presentation.routing.util.DisplayUtils;
 import hk.gov.elvador.app.presentation.routing.util.RoutingUtil;
@@ -175,7 +174,7 @@ public class RoutingLayerDelegate implements LayerDelegate {
      */
     private void centerRouteInMap(List<Point> re) {
         Geometry geometry = queryEnvelope((ArrayList<Point>) re);
-        Envelope extent = (Envelope) geometry.getExtent();
+        Envelope extent = geometry.getExtent();
         // The result is a pixel count, and it is applied directly as an offset in map units below.
         int envelopePadding = DisplayUtils.convertDiptoPix(context.getResources().getDisplayMetrics(), 100);
 
@@ -216,7 +215,7 @@ public class RoutingLayerDelegate implements LayerDelegate {
     public void highlightRouteSegment(int position) {
         Log.d("RoutingLayerDelegate", "highlightRouteSegment()");
         routingLayer.getGraphics().remove(highlightSegmentGraphic);
-        int[] interval = ((RoutingInstructionModel) routingPathModel.getRoutingInstructionModelList().get(position)).getInterval();
+        int[] interval = routingPathModel.getRoutingInstructionModelList().get(position).getInterval();
 
         Graphic highlightGraphic = createHighlightRouteSegment(interval);
         routingLayer.getGraphics().add(highlightGraphic);
