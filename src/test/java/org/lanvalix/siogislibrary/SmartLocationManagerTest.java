@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -93,10 +94,15 @@ public class SmartLocationManagerTest {
 
     SmartLocationManager download(String project, String secret, Recorder to) throws InterruptedException {
         SmartLocationManager manager = SmartLocationManager.create(context, project, secret, SERVER, to);
-        int before = to.successes.size() + to.errors.size();
+        int before = outcomes(to);
         manager.downloadData();
-        await(() -> to.successes.size() + to.errors.size() > before);
+        await(() -> outcomes(to) > before);
         return manager;
+    }
+
+    /** A download ends in a success or the connection error; setting up its areas may report others first. */
+    static int outcomes(Recorder recorder) {
+        return recorder.successes.size() + Collections.frequency(recorder.errors, SmartLocationManager.SIOGIS_ERROR_SERVER_CONNECTION);
     }
 
     @Test
