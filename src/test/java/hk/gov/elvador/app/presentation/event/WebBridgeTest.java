@@ -25,6 +25,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import hk.gov.elvador.app.R;
+import hk.gov.elvador.app.Screens;
 import hk.gov.elvador.app.presentation.home.view.HomeActivity;
 import hk.gov.elvador.app.presentation.info.view.ImageViewActivity;
 import hk.gov.elvador.app.presentation.info.view.TPdfViewActivity;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,11 @@ public class WebBridgeTest {
         shadowOf(child).getWebViewClient().shouldOverrideUrlLoading(child, url);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         return started.intent;
+    }
+
+    @After
+    public void leaveApp() {
+        Screens.leaveApp();
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import hk.gov.elvador.app.R;
+import hk.gov.elvador.app.Screens;
 import hk.gov.elvador.app.data.executor.JobExecutor;
 import hk.gov.elvador.app.data.home.datasource.HighlightPostDataSourceImpl;
 import hk.gov.elvador.app.domain.home.interactor.HighlightPostUseCase;
@@ -35,6 +36,7 @@ import java.time.OffsetDateTime;
 
 import okhttp3.OkHttpClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,11 @@ public class HomeJobsTest {
     @Before
     public void startServer() throws IOException {
         StubServer.start(8089);
+    }
+
+    @After
+    public void leaveApp() {
+        Screens.leaveApp();
     }
 
     @Test

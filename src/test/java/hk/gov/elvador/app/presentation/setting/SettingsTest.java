@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hk.gov.elvador.app.R;
+import hk.gov.elvador.app.Screens;
 import hk.gov.elvador.app.presentation.AndroidApplication;
 import hk.gov.elvador.app.presentation.event.EventActivity;
 import hk.gov.elvador.app.presentation.home.view.HomeActivity;
@@ -69,6 +70,11 @@ public class SettingsTest {
             text.append(((TextView) list.getChildAt(i)).getText()).append('\n');
         }
         return text.toString();
+    }
+
+    @After
+    public void leaveApp() {
+        Screens.leaveApp();
     }
 
     @Test

@@ -11,10 +11,12 @@ import android.os.Looper;
 import android.view.View;
 
 import hk.gov.elvador.app.R;
+import hk.gov.elvador.app.Screens;
 import hk.gov.elvador.app.presentation.AndroidApplication;
 import hk.gov.elvador.app.presentation.di.component.ApplicationComponent;
 import hk.gov.elvador.app.presentation.home.view.HomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @After
+    public void leaveApp() {
+        Screens.leaveApp();
+    }
 
     @Test
     public void applicationBuildsItsComponent() {

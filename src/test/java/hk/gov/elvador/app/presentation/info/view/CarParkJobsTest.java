@@ -21,12 +21,14 @@ import com.esri.arcgisruntime.mapping.view.MapView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import hk.gov.elvador.app.R;
+import hk.gov.elvador.app.Screens;
 import hk.gov.elvador.app.presentation.home.view.HomeActivity;
 import hk.gov.elvador.app.presentation.info.model.CarParkViewModel;
 
 import java.util.Date;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,11 @@ public class CarParkJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.start(8089);
+    }
+
+    @After
+    public void leaveApp() {
+        Screens.leaveApp();
     }
 
     @Test

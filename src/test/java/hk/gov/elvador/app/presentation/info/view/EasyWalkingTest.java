@@ -35,6 +35,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import hk.gov.elvador.app.R;
+import hk.gov.elvador.app.Screens;
 import hk.gov.elvador.app.presentation.AndroidApplication;
 import hk.gov.elvador.app.presentation.home.view.HomeActivity;
 import hk.gov.elvador.app.presentation.info.view.poi.PoiTutorialFragment;
@@ -83,6 +84,11 @@ public class EasyWalkingTest {
     @After
     public void sharedEventBus() throws ReflectiveOperationException {
         setEventBus(null);
+    }
+
+    @After
+    public void leaveApp() {
+        Screens.leaveApp();
     }
 
     @Test

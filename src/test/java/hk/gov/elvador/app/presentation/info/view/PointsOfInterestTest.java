@@ -90,6 +90,11 @@ public class PointsOfInterestTest {
         AndroidApplication.isQuestionnaireShown = false;
     }
 
+    @After
+    public void leaveApp() {
+        Screens.leaveApp();
+    }
+
     @Test
     public void questionnaireBeforeTheJourneyOncePerRunOrWhenForced() throws Exception {
         setDeviceId("device-questionnaire");
