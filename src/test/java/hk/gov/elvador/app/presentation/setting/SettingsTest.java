@@ -54,6 +54,11 @@ public class SettingsTest {
         Locale.setDefault(startLocale);
     }
 
+    @After
+    public void leaveApp() {
+        Screens.leaveApp();
+    }
+
     private static SettingsActivity openSettings() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.iv_home_setting).performClick();
@@ -70,11 +75,6 @@ public class SettingsTest {
             text.append(((TextView) list.getChildAt(i)).getText()).append('\n');
         }
         return text.toString();
-    }
-
-    @After
-    public void leaveApp() {
-        Screens.leaveApp();
     }
 
     @Test
