@@ -92,7 +92,7 @@ class MapUtils {
 					null,
 					null,
 					ref.getID(),
-					new MyTiledServiceLayer.TSLOption(v));
+					new MyTiledServiceLayer.TSLOption(v, minZoom));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -24,10 +24,13 @@ import java.net.URL;
 
 	public static class TSLOption {
 		String version;
+		// The template's zoom of layer level 0
+		int minZoom;
 
-		public TSLOption(String version){
+		public TSLOption(String version, int minZoom){
 
 			this.version = version;
+			this.minZoom = minZoom;
 		}
 	}
 
@@ -55,7 +58,7 @@ import java.net.URL;
 		String strURL;
 		try{
 			if(option.version.compareTo("2.1.0")==0) {
-				strURL = getUrl().replace("{z}", Integer.toString(level)).replace("{x}", Integer.toString(col)).replace("{y}", Integer.toString(row));
+				strURL = getUrl().replace("{z}", Integer.toString(level + option.minZoom)).replace("{x}", Integer.toString(col)).replace("{y}", Integer.toString(row));
 				Log.i("getTile", "tms: " + strURL);
 			}else{
 				return bImg;

@@ -247,14 +247,14 @@ public class SmartLocationManagerTest {
 
         MyTiledServiceLayer layer = (MyTiledServiceLayer) manager.createFloorPlanLayer(
                 manager.getFloorPlanInfo("HC-G"), SpatialReference.create(3857));
-        // the tile of the area's centre at zoom 19
+        // the tile of the area's centre at zoom 19, level 2 above the template's minzoom 17
         double n = 1 << 19;
         int x = (int) ((114.2150 + 180) / 360 * n);
         double lat = Math.toRadians(22.3130);
         int y = (int) ((1 - Math.log(Math.tan(lat) + 1 / Math.cos(lat)) / Math.PI) / 2 * n);
-        byte[] tile = layer.getTile(19, x, y);
+        byte[] tile = layer.getTile(2, x, y);
         assertNotNull(tile);
         assertEquals((byte) 0x89, tile[0]);
-        assertNull(layer.getTile(19, x + 50, y));
+        assertNull(layer.getTile(2, x + 50, y));
     }
 }

@@ -54,9 +54,11 @@ public class StartPersonalTourActivity extends BaseActivity implements
         ButterKnife.bind(this);
         initActionBar(toolbar);
 
-        // Each time the activity is created, routing opens with all questions before any button is
-        // pressed.
-        InfoMapActivity.startWithPoiPedestrianRoutingAllQuestion(this);
+        // When the screen is first opened, routing opens with all questions before any button is
+        // pressed. A recreated screen (after a rotation) does not open it again.
+        if (savedInstanceState == null) {
+            InfoMapActivity.startWithPoiPedestrianRoutingAllQuestion(this);
+        }
     }
 
     /**

@@ -239,7 +239,8 @@ public class TourActivity extends BaseActivity implements PoiTutorialFragment.On
   @Override
   public void onPoiTutorialClose() {
     Log.d("DEBUG","TourActivity->onPoiTutorialClose");
-    // Removes the fragment that onPoiTutorialClick stored in the field.
+    // Removes the tutorial fragment, looked up by its tag so it is found after recreation too.
+    fragment = getSupportFragmentManager().findFragmentByTag(TAG_FRAGMENT);
     getSupportFragmentManager().beginTransaction().remove(fragment).commit();
   }
 

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Message;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import hk.gov.elvador.app.R;
@@ -96,6 +98,13 @@ public class MyWebChromeClient extends WebChromeClient {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.v("inside WebViewClient", "URL >>>> : " + url);
+
+                // The bridge serves only pages of the opener's host; other sites load without it.
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(originalWebView.getUrl()).getHost())) {
+                    view.addJavascriptInterface(new WebAppJsInterface(fragment), "Android");
+                } else {
+                    view.removeJavascriptInterface("Android");
+                }
 
                 // ignore repeated loads within two seconds
                 if(accessTime == 0){
@@ -209,7 +218,13 @@ public class MyWebChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin,
                                                    GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        // The user is asked, for this request only, whether the asking site may have the location.
+        new AlertDialog.Builder(fragment.getActivity())
+                .setTitle(R.string.permission_location_rationale_title)
+                .setMessage(origin)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                .show();
     }
 
     public void closeChild() {

@@ -2,8 +2,11 @@ package hk.gov.elvador.wke.myke.web;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -141,6 +144,13 @@ public class WebViewUtils {
 
             Log.v(TAG, "URL: "+url);
 
+            // Only pages of the shown page's host stay in this view, which has the bridge; any
+            // other site opens in the browser.
+            Uri target = Uri.parse(url);
+            if (view.getUrl() != null && !TextUtils.equals(target.getHost(), Uri.parse(view.getUrl()).getHost())) {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, target));
+                return true;
+            }
             return false;
         }
 

@@ -23,6 +23,9 @@ import android.util.Base64;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import hk.gov.elvador.app.R;
 import hk.gov.elvador.app.Screens;
@@ -39,6 +42,8 @@ import hk.gov.elvador.wke.myke.web.WebAppJsInterface;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -123,6 +129,36 @@ public class WebBridgeTest {
         android.logoutFacebook();
         assertFalse(prefs.isSocialLogin());
         assertNull(prefs.getFacebookToken());
+    }
+
+    @Test
+    public void bridgeAndLocationStayWithThePagesOwnSite() {
+        ThemeTourActivity tour = themeTour();
+        WebView webView = tour.findViewById(R.id.webview);
+        // a link to another site opens in the browser; one of the page's own site stays
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example/page"));
+        Intent browser = shadowOf(tour).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/page", browser.getDataString());
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://localhost:8089/web/event/harbour-run"));
+
+        // a child window has the bridge on the page's own site only
+        openInChildWindow(tour, "https://elsewhere.example/login");
+        WebView child = (WebView) ((ViewGroup) tour.findViewById(R.id.mainBrowserLayout)).getChildAt(0);
+        assertNull(shadowOf(child).getJavascriptInterface("Android"));
+        shadowOf(child).getWebViewClient().shouldOverrideUrlLoading(child, "http://localhost:8089/fb/index-nofb.php");
+        assertNotNull(shadowOf(child).getJavascriptInterface("Android"));
+
+        // the location goes to a page only when the user allows it
+        List<Boolean> answers = new ArrayList<>();
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://localhost:8089",
+                (origin, allow, retain) -> answers.add(allow));
+        assertTrue(answers.isEmpty());
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("http://localhost:8089", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true), answers);
     }
 
     @Test

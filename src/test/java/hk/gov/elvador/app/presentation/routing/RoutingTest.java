@@ -234,6 +234,9 @@ public class RoutingTest {
         assertNear(from, line.get(0));
         assertNear(to, line.get(2));
         Point firstCorner = line.get(1);
+        // The map shows the route with more room below it than above.
+        Point shown = mapView.screenToLocation(new android.graphics.Point(mapView.getWidth() / 2, mapView.getHeight() / 2));
+        assertTrue(shown.getY() < (from.getY() + to.getY()) / 2);
 
         RecyclerView instructions = activity.findViewById(R.id.rv_instruction);
         assertEquals(3, instructions.getAdapter().getItemCount());

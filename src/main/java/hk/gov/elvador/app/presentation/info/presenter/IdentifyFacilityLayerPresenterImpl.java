@@ -280,7 +280,9 @@ public class IdentifyFacilityLayerPresenterImpl implements IdentifyFacilityLayer
 
     @Override
     public void destroy() {
-
+        // Unsubscribes both use cases so a result that arrives later reaches no destroyed view.
+        queryTaskUseCase.unsubscribe();
+        nearestFacilityUseCase.unsubscribe();
     }
 
     /**

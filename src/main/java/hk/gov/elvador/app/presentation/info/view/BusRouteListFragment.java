@@ -182,4 +182,10 @@ public class BusRouteListFragment extends BaseFragment implements BusRouteListVi
     public void showNoResult() {
         Timber.d("No records found");
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.destroy();
+    }
 }

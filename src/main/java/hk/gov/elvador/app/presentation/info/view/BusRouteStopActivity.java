@@ -72,10 +72,9 @@ public class BusRouteStopActivity extends BaseActivity implements HasComponent<B
         // The component exists before the fragment is added, so the fragment can inject from it.
         initializeComponent();
 
+        routeName = getIntent().getStringExtra(ARGS_NAME);
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(FRAG);
         if (getIntent().getParcelableExtra(ARGS_QUERY_PARAMS) != null && fragment == null) {
-            // routeName is set only on this path and stays null otherwise.
-            routeName = getIntent().getStringExtra(ARGS_NAME);
             BusRouteQueryParamsParcelable busRouteQueryParamsParcelable;
             busRouteQueryParamsParcelable = getIntent().getParcelableExtra(ARGS_QUERY_PARAMS);
             Log.d("BusRouteStopActivity", "onCreate():busRouteQueryParamsParcelable:" + busRouteQueryParamsParcelable);

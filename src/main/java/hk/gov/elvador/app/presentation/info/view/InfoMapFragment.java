@@ -1272,10 +1272,11 @@ public class InfoMapFragment extends BaseFragment implements InfoMapViewMvp.View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters the receiver registered in onCreate, stops location updates, then releases
-        // the map.
+        // Unregisters the receiver registered in onCreate, stops location updates and the facility
+        // lookups, then releases the map.
         getContext().unregisterReceiver(aParkerTimerReceiver);
         removeLocationListener(getContext(), currentLocationListener);
+        identifyFacilityLayerPresenter.destroy();
         ekeMap.destroy();
     }
 

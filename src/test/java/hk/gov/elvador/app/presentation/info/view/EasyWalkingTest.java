@@ -59,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -154,13 +155,14 @@ public class EasyWalkingTest {
 
     @Test
     public void personalTourPlansAJourneyToWalkAndEdit() throws Exception {
-        TourActivity tour = Robolectric.buildActivity(TourActivity.class).setup().get();
+        ActivityController<TourActivity> controller = Robolectric.buildActivity(TourActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        // the tutorial: two pages, opened once however often it is asked for, closed by OK
-        click(tour, R.id.iv_poi_tour);
-        click(tour, R.id.iv_poi_tour);
-        assertEquals(1, tour.getSupportFragmentManager().getBackStackEntryCount());
-        assertEquals(2, ((ViewPager) tour.findViewById(R.id.vp_tutorial)).getAdapter().getCount());
+        // the tutorial: two pages, opened once however often it is asked for, closed by OK, also after a rotation
+        click(controller.get(), R.id.iv_poi_tour);
+        click(controller.get(), R.id.iv_poi_tour);
+        assertEquals(1, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(2, ((ViewPager) controller.get().findViewById(R.id.vp_tutorial)).getAdapter().getCount());
+        TourActivity tour = controller.recreate().get();
         click(tour, R.id.btn_ok);
         assertFalse(tour.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PoiTutorialFragment));
 

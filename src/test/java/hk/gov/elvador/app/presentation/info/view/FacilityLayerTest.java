@@ -8,6 +8,7 @@ import static hk.gov.elvador.app.Screens.text;
 import static hk.gov.elvador.app.Screens.toScreen;
 import static hk.gov.elvador.app.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,12 +33,16 @@ import hk.gov.elvador.app.data.info.entity.GeneralFacilityEntity;
 import hk.gov.elvador.app.data.info.entity.mapper.CrossHarbourTaxiEntityMapper;
 import hk.gov.elvador.app.data.info.entity.mapper.GeneralFacilityEntityMapper;
 import hk.gov.elvador.app.domain.info.interactor.QueryTaskTypeEnum;
+import hk.gov.elvador.app.domain.routing.executor.ThreadExecutor;
+import hk.gov.elvador.app.presentation.AndroidApplication;
 import hk.gov.elvador.app.presentation.info.model.QueryTaskParamsParcelable;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -138,6 +143,34 @@ public class FacilityLayerTest {
         pickDrawerItem(activity, R.string.faci_layer_bus);
         waitFor(() -> markers(mapView).size() > 0);
 
+        // A list closed before its routes come is left alone by them (a failure there would end the
+        // app): the use cases' three threads are held until the list is gone.
+        ThreadExecutor executor = ((AndroidApplication) activity.getApplication()).getApplicationComponent().threadExecutor();
+        CountDownLatch held = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            executor.execute(() -> {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+        activity.findViewById(R.id.btn_show_nearby_bus_route).performClick();
+        ActivityController<BusRouteListActivity> closed =
+                Robolectric.buildActivity(BusRouteListActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        RecyclerView closedList = closed.get().findViewById(R.id.rv_bus_route);
+        closed.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        held.countDown();
+        long later = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > later);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertEquals(List.of(), crashes);
+        assertNull(closedList.getAdapter());
+
         // The routes that stop nearby, each way once.
         RecyclerView routes = openNearbyRoutes(activity, 4);
         assertEquals("75X", text(routes.getChildAt(0), R.id.tv_route_name));
@@ -183,6 +216,8 @@ public class FacilityLayerTest {
         Intent intent = BusRouteStopActivity.getIntent(RuntimeEnvironment.getApplication(), 101, 1, "E11", params);
         ActivityController<BusRouteStopActivity> controller = Robolectric.buildActivity(BusRouteStopActivity.class, intent).setup();
         controller.recreate();
+        assertEquals(controller.get().getString(R.string.title_activity_bus_route_stop, "E11"),
+                controller.get().getSupportActionBar().getTitle().toString());
         int lists = 0;
         for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
             lists += fragment instanceof BusRouteStopFragment ? 1 : 0;

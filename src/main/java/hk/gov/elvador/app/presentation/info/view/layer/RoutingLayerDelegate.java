@@ -190,8 +190,8 @@ public class RoutingLayerDelegate implements LayerDelegate {
         double panFromTopMultiplier = 1.5;
 
         // If 100 dp is 300 px, the left and right edges move out by 300, the top moves up by 450,
-        // and the bottom moves up by 540.
-        lowerLeftY = lowerLeftY + envelopePadding * panFromBottomMultiplier;
+        // and the bottom moves down by 540.
+        lowerLeftY = lowerLeftY - envelopePadding * panFromBottomMultiplier;
         upperRightX = upperRightX + envelopePadding * panFromRightMultiplier;
         lowerLeftX = lowerLeftX - envelopePadding * panFromLeftMultiplier;
         upperRightY = upperRightY + envelopePadding * panFromTopMultiplier;
